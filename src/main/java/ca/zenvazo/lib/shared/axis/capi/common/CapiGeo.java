@@ -1,0 +1,13 @@
+package ca.zenvazo.lib.shared.axis.capi.common;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+@SuppressWarnings("WeakerAccess")
+public class CapiGeo implements Serializable {
+	/**
+	 * Defaults to false, so a missing "Allowed" key reads as not allowed.
+	 */
+	@SerializedName("Allowed") public boolean isAllowed;
+}

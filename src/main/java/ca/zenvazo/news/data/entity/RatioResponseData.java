@@ -1,0 +1,8 @@
+package ca.zenvazo.news.data.entity;
+
+/**
+ * Response data for ratios
+ */
+public class RatioResponseData {
+
+}

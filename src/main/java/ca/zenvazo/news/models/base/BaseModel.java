@@ -1,0 +1,7 @@
+package ca.zenvazo.news.models.base;
+
+/**
+ * Abstract class for data model classes.
+ */
+public abstract class BaseModel {
+}
