@@ -89,6 +89,13 @@ import java.util.UUID;
 public class RuntimePermissionManager extends Fragment implements TraceFieldInterface {
 
     public Trace _nr_trace;
+
+    public void _nr_setTrace(Trace trace) {
+        try {
+            this._nr_trace = trace;
+        } catch (Exception e) {
+        }
+    }
     private RequestCallback requestCallback = null;
     private OnManagerReady onManagerReady = null;
     /**
@@ -326,13 +333,13 @@ public class RuntimePermissionManager extends Fragment implements TraceFieldInte
         this.requestCode = 0;
     }
 
-    @Override protected void onStart() {
+    @Override public void onStart() {
         super.onStart();
         // Lets the gesture observer track this fragment for as long as it is started.
         GestureObserver.getInstance().onActivityOrFragmentStarted(this);
     }
 
-    @Override protected void onStop() {
+    @Override public void onStop() {
         super.onStop();
         GestureObserver.getInstance().onActivityOrFragmentStopped(this);
     }

@@ -1,0 +1,8 @@
+package ca.zenvazo.lib.shared.exception;
+
+public class BMIllegalStateException extends RuntimeException {
+
+	public BMIllegalStateException(String detailMessage) {
+		super(detailMessage);
+	}
+}

@@ -1,0 +1,9 @@
+package ca.zenvazo.lib.shared.util.log;
+
+/**
+ * Where log events are written.
+ */
+public interface LogTarget {
+
+    void writeLogEvent(LogEvent logEvent);
+}
