@@ -154,9 +154,9 @@ public class UpNextVidiPlugin implements VidiPlugin {
             if (response != null) {
                 CapiContent content = response.body();
                 // A null body resets the id to -1, so the end of the video does not start a stale
-                // item. The callback still gets metadata built from that null content.
+                // item, and shows no up-next panel.
                 upNextContentId = content == null ? -1 : content.id;
-                if (pluginCallback != null) {
+                if (pluginCallback != null && content != null) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable(VideoMetadata.class.getSimpleName(),
                             new UpnextVideoMetadata(content));

@@ -301,7 +301,7 @@ class VideoMetadataWorker {
 
             @Override
             public void onFailure(Call<CapiContentPackage.Constraints> call, Response<CapiContentPackage.Constraints> response, Throwable t) {
-                log.e("Failed to get CAPI content constraint. " + t.getMessage());
+                log.e("Failed to get CAPI content constraint. " + (t != null ? t.getMessage() : response));
 
                 if (instantCallback == null) {
                     // A failed constraints call still delivers the metadata, just without fresh

@@ -83,7 +83,9 @@ public class DefaultAnalyticsManager implements AnalyticsManager {
     if ((component != null) && (component.getSupportedEvents() != null)) {
       for (String event : component.getSupportedEvents()) {
         if (eventComponentMap.containsKey(event)) {
-          List<AnalyticsComponent> analyticsComponentList = eventComponentMap.get(event);
+          // A new list, as in addAnalyticsComponent, so that a pushEvent iterating the old one is
+          // not disturbed.
+          List<AnalyticsComponent> analyticsComponentList = new ArrayList<>(eventComponentMap.get(event));
 
           for (AnalyticsComponent itemAnalytics : analyticsComponentList) {
             if (itemAnalytics == component) {
@@ -91,6 +93,7 @@ public class DefaultAnalyticsManager implements AnalyticsManager {
               break;
             }
           }
+          eventComponentMap.put(event, analyticsComponentList);
         }
       }
     }

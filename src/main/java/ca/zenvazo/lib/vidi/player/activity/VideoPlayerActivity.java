@@ -7,7 +7,6 @@ import android.view.View;
 
 import ca.zenvazo.lib.vidi.player.MobileVideoPlayerFragment;
 import ca.zenvazo.lib.vidi.player.R;
-import ca.zenvazo.lib.vidi.player.VideoPlayerFragment;
 import ca.zenvazo.lib.vidi.player.controller.VideoPlayerController;
 import ca.zenvazo.lib.vidi.player.metadata.SavedInstanceMetadata;
 import ca.zenvazo.lib.vidi.player.metadata.VideoMetadata;
