@@ -10,6 +10,7 @@ rm -rf "$gen" && mkdir -p "$gen" "$target/generated-test-resources/com/android/t
 
 packages=ca.zenvazo.news:ca.zenvazo.lib.vidi.player:ca.zenvazo.optinlibrary
 res=(-S "$root/src/main/res")
+[ -d "$root/src/main/assets" ] && res+=(-A "$root/src/main/assets")
 for dir in "$aars"/*/; do
   [ -f "$dir/AndroidManifest.xml" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
@@ -20,7 +21,7 @@ for dir in "$aars"/*/; do
 done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" "${res[@]}" \
-  -A "$root/src/main/assets" -I "$framework" -J "$gen" --extra-packages "$packages" -F "$target/resources.ap_"
+  -I "$framework" -J "$gen" --extra-packages "$packages" -F "$target/resources.ap_"
 
 cat > "$target/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
