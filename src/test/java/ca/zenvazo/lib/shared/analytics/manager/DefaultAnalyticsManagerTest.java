@@ -67,4 +67,26 @@ public class DefaultAnalyticsManagerTest {
         assertEquals(1, play.events.size());
         assertEquals(3, pauseAndPlay.events.size());
     }
+
+    @Test
+    public void aComponentMayRemoveAnotherWhileAnEventIsDelivered() {
+        final DefaultAnalyticsManager manager = new DefaultAnalyticsManager();
+        final RecordingComponent later = new RecordingComponent("ended");
+        AnalyticsComponent remover = new RecordingComponent("ended") {
+            @Override public void onEventPosted(AnalyticsEvent event) {
+                manager.removeAnalyticsComponent(later);
+            }
+        };
+        RecordingComponent last = new RecordingComponent("ended");
+        manager.addAnalyticsComponent(remover);
+        manager.addAnalyticsComponent(later);
+        manager.addAnalyticsComponent(last);
+
+        manager.pushEvent(new AnalyticsEvent("ended", new Bundle()));
+        manager.pushEvent(new AnalyticsEvent("ended", new Bundle()));
+
+        // The delivery under way still reaches the removed component; later ones don't.
+        assertEquals(1, later.events.size());
+        assertEquals(2, last.events.size());
+    }
 }
