@@ -591,6 +591,35 @@ public final class OptIn {
     }
 
     /**
+     * Finds the user's decision state with the given configuration and reports it to the listener on
+     * the UI thread; NOT_APPROPRIATE when it cannot be found.
+     */
+    public final void getDecisionState(final Application application, final OptInConfig config,
+            final OptInListener listener) {
+        mConfig = config;
+        NetworkRequestManager.init(application, config.getConnectionTimeoutMs());
+        final CountDownLatch waitForLoadingTask = mWaitForLoadingTaskCountDownLatch = new CountDownLatch(1);
+        // The load makes at most two calls, BISP then /GET, each within the connection timeout.
+        new LoadingTask(application, 2 * config.getConnectionTimeoutMs(), mLoadingTaskListener).start();
+        HandlerHelper.runOnBackgroundThread(new Runnable() {
+            @Override
+            public final void run() {
+                try {
+                    waitForLoadingTask.await();
+                } catch (InterruptedException e) {
+                    LogUtils.LOGE(TAG, "getDecisionState: Interrupted while waiting for the loading task", e);
+                }
+                HandlerHelper.runOnUiThread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        listener.onDecisionStateResponse(mDecisionStateHolder.get());
+                    }
+                });
+            }
+        });
+    }
+
+    /**
      * Provides access to the mdn
      *
      * @return the user's mdn or null if not set.

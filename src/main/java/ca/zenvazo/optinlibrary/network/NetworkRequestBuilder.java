@@ -165,15 +165,9 @@ public final class NetworkRequestBuilder {
                                     // The tag match ignores case, so SUBID2 or SubId2 also
                                     // qualify.
                                     if ("subId2".equalsIgnoreCase(name)) {
-                                        // Skips events until the element's text; at the document
-                                        // end next() throws XmlPullParserException, which goes to
-                                        // the error path.
-                                        while (response.next() != XmlPullParser.TEXT) {
-                                            LogUtils.LOGD(TAG, "Looping until we find TEXT node");
-                                        }
-
-                                        final String subId2 = response.getText();
-                                        // An empty text node counts as a failure rather than an
+                                        // The element's text, or "" for an empty element.
+                                        final String subId2 = response.nextText();
+                                        // An empty element counts as a failure rather than an
                                         // empty id.
                                         if (TextUtils.isEmpty(subId2)) {
                                             throw new IllegalStateException("Field subId2 is null or empty");
@@ -192,9 +186,10 @@ public final class NetworkRequestBuilder {
                                     }
                                 }
                             }
+                            throw new IllegalStateException("Field subId2 is missing");
                         } catch (final IOException | XmlPullParserException | IllegalStateException e) {
-                            // IO, XML and empty-value failures share one error path, posted to the
-                            // UI thread.
+                            // IO, XML, empty-value and missing-value failures share one error path,
+                            // posted to the UI thread.
                             if (errorListener != null) {
                                 final Exception exception = e;
                                 HandlerHelper.runOnUiThread(new Runnable() {
