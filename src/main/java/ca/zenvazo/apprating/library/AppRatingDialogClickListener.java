@@ -38,6 +38,7 @@ class AppRatingDialogClickListener implements View.OnClickListener
         } else if (v.getId() == R.id.neutral_button)
         {
             dialog.appRatingManager.setAppRatingState("remindMe");
+            dialog.appRatingManager.setLastRequest(System.currentTimeMillis());
             dialog.dismiss();
         }
     }
