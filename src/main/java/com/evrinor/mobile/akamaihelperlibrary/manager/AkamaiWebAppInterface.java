@@ -52,7 +52,7 @@ public class AkamaiWebAppInterface
 
             if (cmd.equals("close"))
             {
-                mCallback.onClose(authnStatus, authnStatus);
+                mCallback.onClose(authnStatus, "userClose".equalsIgnoreCase(JsonParser.getString(json, "type")));
             }
 
             if(cmd.equals("authenticationStateChange"))
