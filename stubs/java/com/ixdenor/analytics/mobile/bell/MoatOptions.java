@@ -1,0 +1,6 @@
+// Plain stand-in for the outside ad-viewability tracker SDK (com.ixdenor), not rebuilt: it lets the code run and logs each call under the tag "Moat".
+package com.ixdenor.analytics.mobile.bell;
+
+public class MoatOptions {
+    public boolean loggingEnabled;
+}
