@@ -126,6 +126,9 @@ public class FragmentFinder {
             case FR_STOCK_SUB_DETAIL:
                 fragment = new StockPagerFragment();
                 break;
+            case FR_STOCK_PAGER_DETAIL:
+                fragment = new StockDetailFragment();
+                break;
             case FR_COMPANY_INFO:
                 fragment = new CompanyInfoFragment();
                 break;

@@ -19,6 +19,7 @@ import ca.zenvazo.news.fragments.shows.ShowsListFragment;
 import ca.zenvazo.news.fragments.shows.ShowsListTabletFragment;
 import ca.zenvazo.news.models.app.navigation.NavModel;
 import ca.zenvazo.news.models.zenvazo.CategoryModel;
+import ca.zenvazo.news.models.zenvazo.PersonalityModel;
 import ca.zenvazo.news.models.zenvazo.ShowModel;
 import ca.zenvazo.news.util.Util;
 
@@ -56,6 +57,12 @@ public class ShowsPagerAdapter extends BaseTabsFragmentPagerAdapter<String> {
 		// null list and an empty list both leave it out.
 		if ( newsCategories!= null &&  !newsCategories.isEmpty()){
 			mData.add( context.getResources().getString(R.string.title_shows_news) );
+		}
+
+		// The hosts tab comes last, when the show has associated personalities.
+		ArrayList<PersonalityModel> hosts = show.getAssociatedPersonalities();
+		if ( hosts != null && !hosts.isEmpty() ) {
+			mData.add( context.getResources().getString(R.string.title_shows_hosts) );
 		}
 				
 		mIsTablet = Configuration.getInstance(context).isTablet();

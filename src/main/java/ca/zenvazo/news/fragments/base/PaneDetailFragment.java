@@ -76,7 +76,7 @@ public abstract class PaneDetailFragment extends BasePagerFragment
         mAdapter = new PaneSimplePagerAdapter(context, getFragmentManager(), getFragmentType(), getParcelableKey()) {
         	@Override
         	public Fragment getItem(int position) {
-        		BaseDetailFragment blgdtl = (BaseDetailFragment) super.getItem(position);
+        		Fragment blgdtl = super.getItem(position);
         		fragmentWeakHashMap.put(position, blgdtl);
         		// Creating the fragment clears the mark, so the next selection of that page does
         		// count.

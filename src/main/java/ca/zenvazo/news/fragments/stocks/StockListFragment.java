@@ -200,9 +200,10 @@ public class StockListFragment extends NavigableFragment
             // the first item of the tabbed list is its header, so it is not clickable
             if (position - mListViewStocks.getHeaderViewsCount() != 0) {
                 List stocks = mListAdapter.getDataList();
-                // The position is shifted by the list's header view count so it addresses the
-                // adapter's data list. For example, with no list headers, position 3 opens item 3.
-                startStockDetailScreen(stocks, position - mListViewStocks.getHeaderViewsCount());
+                // The position is shifted by the list's header view count and the adapter's own
+                // header row, so it indexes the stocks alone. For example, with no list headers,
+                // position 3 opens stock 2.
+                startStockDetailScreen(stocks, position - mListViewStocks.getHeaderViewsCount() - 1);
             }
         } else {
             startStockDetailScreen(mListStocks, position - mListViewStocks.getHeaderViewsCount());

@@ -1,0 +1,38 @@
+package ca.zenvazo.news.util;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+import android.util.LruCache;
+
+/**
+ * Draws the spanned text in a font of the app's assets, e.g. "Roboto-Medium.ttf".
+ */
+public class TypefaceSpan extends MetricAffectingSpan {
+
+    private static final LruCache<String, Typeface> sTypefaceCache = new LruCache<>(12);
+
+    private final Typeface mTypeface;
+
+    public TypefaceSpan(Context context, String typefaceName) {
+        Typeface typeface = sTypefaceCache.get(typefaceName);
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), typefaceName);
+            sTypefaceCache.put(typefaceName, typeface);
+        }
+        mTypeface = typeface;
+    }
+
+    @Override
+    public void updateMeasureState(TextPaint paint) {
+        paint.setTypeface(mTypeface);
+        paint.setFlags(paint.getFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+    }
+
+    @Override
+    public void updateDrawState(TextPaint paint) {
+        updateMeasureState(paint);
+    }
+}
