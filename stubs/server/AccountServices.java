@@ -44,18 +44,19 @@ final class AccountServices {
         Map<String, Object> site = NewsServices.find(Json.arr(data, "sites"), "urn", urn);
         if (site == null) return StubServer.notFound("urn " + urn);
         List<String> rest = seg.subList(3, seg.size());
-        String aisuid = SESSIONS.get(cookie(r, "aisession"));
+        String session = cookie(r, "aisession");
+        String aisuid = session == null ? null : SESSIONS.get(session);
         if (rest.equals(List.of("signin")) && r.method.equals("POST")) {
             Map<String, String> form = form(r.bodyText());
             Map<String, Object> u = user("username", form.getOrDefault("username", ""));
             if (u == null || !Json.str(u, "password").equals(form.get("password"))) return StubServer.json(401, Json.of("authenticated", false, "message", "Wrong user name or password"));
-            String session = UUID.randomUUID().toString();
-            SESSIONS.put(session, Json.str(u, "aisuid"));
+            String fresh = UUID.randomUUID().toString();
+            SESSIONS.put(fresh, Json.str(u, "aisuid"));
             return StubServer.json(Json.of("authenticated", true, "aisuid", Json.str(u, "aisuid")))
-                    .header("Set-Cookie", "aisession=" + session + "; Path=/; Secure; HttpOnly");
+                    .header("Set-Cookie", "aisession=" + fresh + "; Path=/; Secure; HttpOnly");
         }
         if (rest.equals(List.of("signout"))) {
-            SESSIONS.remove(String.valueOf(cookie(r, "aisession")));
+            if (session != null) SESSIONS.remove(session);
             return StubServer.json(Json.of("authenticated", false));
         }
         if (rest.equals(List.of("init"))) {
@@ -145,7 +146,7 @@ final class AccountServices {
         if (seg.size() < 2 || !seg.get(0).equals("v3") || !seg.get(1).equals("Profiles")) return null;
         String auth = r.header("authorization");
         String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : r.q("access_token", "");
-        String aisuid = TOKENS.get(token);
+        String aisuid = token == null ? null : TOKENS.get(token);
         if (aisuid == null) return StubServer.json(401, Json.of("error", "invalid_token"));
         Map<String, Object> u = user("aisuid", aisuid);
         List<Object> profiles = Json.arr(u, "profiles");

@@ -141,6 +141,7 @@ final class MarketServices {
         List<Object> series = Json.arr(Json.obj(data, "series"), symbols.get(0));
         if (series.isEmpty()) return StubServer.notFound("time series of " + symbols.get(0));
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
         List<Object> out = new ArrayList<>();
         double prev = ((Json.Num) series.get(0)).d();
         long first = Math.max(start.getTime(), end.getTime() - 499 * step);
@@ -159,7 +160,7 @@ final class MarketServices {
             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ss",
             "yyyy-MM-dd'T'HH:mm", "yyyy-MM-dd HH:mm:ss", "yyyyMMddHHmmss", "yyyyMMdd'T'HHmmss", "yyyy-MM-dd", "yyyyMMdd"};
 
-    /** Accepts the usual timestamp forms, or epoch seconds/milliseconds; null when none fits. */
+    /** Accepts the usual timestamp forms (UTC unless an offset is given), or epoch seconds/milliseconds; null when none fits. */
     static Date parseTime(String s) {
         s = s.trim();
         if (s.isEmpty()) return null;
@@ -168,7 +169,7 @@ final class MarketServices {
         for (String f : TIME_FORMATS) {
             SimpleDateFormat p = new SimpleDateFormat(f, Locale.ROOT);
             p.setLenient(false);
-            if (f.endsWith("'Z'")) p.setTimeZone(TimeZone.getTimeZone("UTC"));
+            p.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 java.text.ParsePosition pos = new java.text.ParsePosition(0);
                 Date d = p.parse(s, pos);

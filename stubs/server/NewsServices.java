@@ -71,6 +71,12 @@ final class NewsServices {
         return StubServer.json(Json.of("ResponseData", Json.of("TotalCount", new Json.Num(items.size()), "Items", items)));
     }
 
+    /** The skip/take page of the items, with TotalCount counting them all. */
+    private static StubServer.Resp paged(List<Object> all, StubServer.Req r) {
+        List<Object> page = StubServer.page(all, r, "skip", "take");
+        return StubServer.json(Json.of("ResponseData", Json.of("TotalCount", new Json.Num(all.size()), "Items", page)));
+    }
+
     private static List<Object> newsItems() throws Exception {
         List<Object> all = Json.arr(StubServer.data("news.json"), "items");
         all.sort(newestFirst("CreatedDate"));
@@ -113,7 +119,7 @@ final class NewsServices {
         } else {
             out = all;
         }
-        return items(StubServer.page(out, r, "skip", "take"));
+        return paged(out, r);
     }
 
     private static boolean knownCategory(String name) throws Exception {
@@ -140,7 +146,7 @@ final class NewsServices {
         }
         List<Object> out = new ArrayList<>();
         for (Object o : newsItems()) if (inCategory(o, wanted)) out.add(o);
-        return items(StubServer.page(out, r, "skip", "take"));
+        return paged(out, r);
     }
 
     private static StubServer.Resp storyByUrl(StubServer.Req r) throws Exception {
@@ -148,7 +154,7 @@ final class NewsServices {
         List<Object> out = new ArrayList<>();
         for (Object o : newsItems()) if (Json.str(Json.obj(o), "Url").equalsIgnoreCase(url)) out.add(o);
         if (out.isEmpty()) return StubServer.notFound("story at " + url);
-        return items(StubServer.page(out, r, "skip", "take"));
+        return paged(out, r);
     }
 
     private static Map<String, Object> cityData(String city) throws Exception {
@@ -218,7 +224,7 @@ final class NewsServices {
             if (given(id) && !Json.str(Json.obj(v), "AxisMediaID").equals(id)) continue;
             out.add(v);
         }
-        return items(StubServer.page(out, r, "skip", "take"));
+        return paged(out, r);
     }
 
     private static List<Object> blogItems() throws Exception {
@@ -238,7 +244,7 @@ final class NewsServices {
             out.add(b);
         }
         if (given(id) && out.isEmpty()) return StubServer.notFound("blog " + id);
-        return items(StubServer.page(out, r, "skip", "take"));
+        return paged(out, r);
     }
 
     /** Home screen: the newest blogs, the newest CAPI videos as flat home videos, and one block per configured section. */
@@ -327,7 +333,7 @@ final class NewsServices {
         String id = r.q("contentid");
         for (Object s : showList(r)) if (!given(id) || Json.str(Json.obj(s), "ContentID").equals(id)) out.add(s);
         if (given(id) && out.isEmpty()) return StubServer.notFound("show " + id);
-        return items(StubServer.page(out, r, "skip", "take"));
+        return paged(out, r);
     }
 
     /** The slots of one day (dayOfWeek=Today means today in Eastern time), each with its show. */
@@ -375,7 +381,7 @@ final class NewsServices {
             out.add(g);
         }
         out.sort(newestFirst("Date"));
-        return items(StubServer.page(out, r, "skip", "take"));
+        return paged(out, r);
     }
 
     private static StubServer.Resp breaking(StubServer.Req r) throws Exception {
