@@ -7,6 +7,13 @@
 // (with keytool) and writes a trust store that the app's JVM is given with
 // -Djavax.net.ssl.trustStore; stubs/hosts is given as -Djdk.net.hosts.file.
 //
+// Data files (stubs/data, read at each request): config.json (GetAppConfig), news.json (categories,
+// cities, news items, home sections, recommendations), blogs.json, galleries.json, videos.json
+// (master-service videos and video categories), shows.json (shows, schedule, guest appearances),
+// breaking.json, settings.json, polopoly.json, twitter.json, publishflow.json, weather.json,
+// capi.json, markets.json (Hydra), reuters.json, accounts.json (sign-in users, users service,
+// optin subscribers), images.json (the placeholder PNGs served at /images/NAME.png on every host).
+//
 // Usage: java StubServer [--data stubs/data] [--hosts stubs/hosts] [--out target/stub-server]
 //                        [--http 80] [--https 443]
 import java.io.BufferedInputStream;
