@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2.8's BehindLiveWindowException (not served): the stand-in player never falls behind a live
+// window, so it is never thrown.
+package com.google.android.exoplayer2.source;
+
+import java.io.IOException;
+
+public final class BehindLiveWindowException extends IOException {
+}

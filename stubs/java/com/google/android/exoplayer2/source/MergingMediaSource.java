@@ -1,0 +1,18 @@
+// Stand-in for ExoPlayer 2.8's MergingMediaSource (not served): the merged sources play side by side, so the first
+// one's duration is the whole's.
+package com.google.android.exoplayer2.source;
+
+import java.io.IOException;
+
+public final class MergingMediaSource implements MediaSource {
+    private final MediaSource[] mediaSources;
+
+    public MergingMediaSource(MediaSource... mediaSources) {
+        this.mediaSources = mediaSources;
+    }
+
+    @Override
+    public long loadDurationUs() throws IOException {
+        return mediaSources[0].loadDurationUs();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer 2.8's DefaultDashChunkSource (not served): no media segment is loaded, since nothing is
+// decoded.
+package com.google.android.exoplayer2.source.dash;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class DefaultDashChunkSource {
+    private DefaultDashChunkSource() {
+    }
+
+    public static final class Factory {
+        public Factory(DataSource.Factory dataSourceFactory) {
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Cast framework's CastButtonFactory (not served): a cast device is not rebuilt; the route buttons it
+// sets up are plain buttons that find no route.
+package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+import android.support.v7.app.MediaRouteButton;
+import android.view.Menu;
+import android.view.MenuItem;
+
+public final class CastButtonFactory {
+    private CastButtonFactory() {
+    }
+
+    public static void setUpMediaRouteButton(Context context, MediaRouteButton mediaRouteButton) {
+        // No route is ever found, so the button stays as it is.
+    }
+
+    public static MenuItem setUpMediaRouteButton(Context context, Menu menu, int menuResourceId) {
+        MenuItem item = menu.findItem(menuResourceId);
+        if (item == null) {
+            throw new IllegalArgumentException("no menu item " + menuResourceId);
+        }
+        return item;
+    }
+}

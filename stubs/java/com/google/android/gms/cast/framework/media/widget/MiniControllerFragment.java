@@ -1,0 +1,18 @@
+// Stand-in for the Cast framework's MiniControllerFragment (not served): a cast device is not rebuilt, so no session
+// plays and the mini controller stays hidden.
+package com.google.android.gms.cast.framework.media.widget;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class MiniControllerFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = new View(inflater.getContext());
+        view.setVisibility(View.GONE);
+        return view;
+    }
+}
