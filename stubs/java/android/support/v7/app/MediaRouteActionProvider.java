@@ -1,5 +1,4 @@
-// Stand-in for mediarouter-v7's MediaRouteActionProvider (not served): shows the stand-in MediaRouteButton, which finds
-// no route, in the menu.
+// Stand-in for mediarouter-v7's MediaRouteActionProvider (not served): puts the stand-in route button in the menu.
 package android.support.v7.app;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for mediarouter-v7's MediaRouteButton (not served): a cast device is not rebuilt; a plain button that finds
-// no route, so it stays disabled.
+// Stand-in for mediarouter-v7's MediaRouteButton (not served): a cast device is not rebuilt; a plain button finding no route.
 package android.support.v7.app;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's ExoPlaybackException (not served): the error the stand-in player reports when its
-// source fails to load; the cause is the source's error.
+// Stand-in for ExoPlayer 2.8's ExoPlaybackException (not served): reported when a source fails to load, with its cause.
 package com.google.android.exoplayer2;
 
 import java.io.IOException;

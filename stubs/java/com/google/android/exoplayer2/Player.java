@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's Player (not served): the state constants and the read side the controls and captions
-// use; SimpleExoPlayer is the one implementation.
+// Stand-in for ExoPlayer 2.8's Player (not served): states, listener and the reads of the controls and captions.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;

@@ -1,6 +1,4 @@
-// Stand-in for ExoPlayer 2.8's SimpleExoPlayer (not served): a renderer is not rebuilt and nothing is decoded.
-// prepare goes to BUFFERING, loads the source's duration off the calling thread, then goes to READY; while
-// playWhenReady the position advances with the clock, and the player reaches ENDED at the duration.
+// Stand-in for ExoPlayer 2.8's SimpleExoPlayer (not served): a renderer is not rebuilt; walks the states, no decoding.
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -14,6 +12,10 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+/**
+ * prepare goes to BUFFERING, loads the source's duration off the calling thread, then goes to READY; while
+ * playWhenReady the position advances with the clock, and the player reaches ENDED at the duration.
+ */
 public class SimpleExoPlayer implements Player {
     private final Handler handler;
     private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();

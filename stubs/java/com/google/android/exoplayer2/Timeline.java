@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's Timeline (not served): one window of one period, without ad groups (no ad is ever
-// loaded), whose duration is the media's when its source states one.
+// Stand-in for ExoPlayer 2.8's Timeline (not served): one window of one period, no ad groups, the media's duration.
 package com.google.android.exoplayer2;
 
 public final class Timeline {

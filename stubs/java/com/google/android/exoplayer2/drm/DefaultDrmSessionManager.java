@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's DefaultDrmSessionManager (not served): a device's DRM is not rebuilt; no media is
-// decoded, so no key is ever requested and no listener event is sent.
+// Stand-in for ExoPlayer 2.8's DefaultDrmSessionManager (not served): DRM is not rebuilt; nothing asks for a key.
 package com.google.android.exoplayer2.drm;
 
 import android.os.Handler;

@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's HttpMediaDrmCallback (not served): no media is decoded, so the license server is never
-// asked for a key.
+// Stand-in for ExoPlayer 2.8's HttpMediaDrmCallback (not served): nothing is decoded, so no license is requested.
 package com.google.android.exoplayer2.drm;
 
 import com.google.android.exoplayer2.upstream.HttpDataSource;

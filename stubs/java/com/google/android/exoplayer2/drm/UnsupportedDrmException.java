@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's UnsupportedDrmException (not served): checked, as its callers catch it; the stand-in
-// DRM never throws it.
+// Stand-in for ExoPlayer 2.8's UnsupportedDrmException (not served): checked, as callers catch it; never thrown.
 package com.google.android.exoplayer2.drm;
 
 public final class UnsupportedDrmException extends Exception {

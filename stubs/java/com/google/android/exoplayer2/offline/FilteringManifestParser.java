@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's FilteringManifestParser (not served): representations are not modelled, so the keys
-// filter nothing and the wrapped parser's manifest is returned as it is.
+// Stand-in for ExoPlayer 2.8's FilteringManifestParser (not served): representations aren't modelled; keys filter nothing.
 package com.google.android.exoplayer2.offline;
 
 import android.net.Uri;

@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's BehindLiveWindowException (not served): the stand-in player never falls behind a live
-// window, so it is never thrown.
+// Stand-in for ExoPlayer 2.8's BehindLiveWindowException (not served): the stand-in player never throws it.
 package com.google.android.exoplayer2.source;
 
 import java.io.IOException;

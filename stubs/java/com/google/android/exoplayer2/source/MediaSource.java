@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's MediaSource (not served): no media is loaded or decoded; a source only tells the
-// stand-in player the duration its media states.
+// Stand-in for ExoPlayer 2.8's MediaSource (not served): nothing is decoded; a source states its media's duration.
 package com.google.android.exoplayer2.source;
 
 import java.io.IOException;

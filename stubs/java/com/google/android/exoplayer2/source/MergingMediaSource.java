@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's MergingMediaSource (not served): the merged sources play side by side, so the first
-// one's duration is the whole's.
+// Stand-in for ExoPlayer 2.8's MergingMediaSource (not served): sources play side by side; the first one's duration.
 package com.google.android.exoplayer2.source;
 
 import java.io.IOException;

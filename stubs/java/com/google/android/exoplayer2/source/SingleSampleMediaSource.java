@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's SingleSampleMediaSource (not served): the sample (a sidecar subtitle file) is not
-// fetched, since no renderer shows it; its duration is the one given.
+// Stand-in for ExoPlayer 2.8's SingleSampleMediaSource (not served): no renderer shows the sample, so it isn't fetched.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;

@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's AdaptiveTrackSelection (not served): no track is adapted to the bandwidth, since
-// nothing is decoded.
+// Stand-in for ExoPlayer 2.8's AdaptiveTrackSelection (not served): nothing is decoded, so no track is adapted.
 package com.google.android.exoplayer2.trackselection;
 
 import com.google.android.exoplayer2.upstream.BandwidthMeter;

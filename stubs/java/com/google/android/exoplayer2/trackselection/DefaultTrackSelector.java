@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's DefaultTrackSelector (not served): keeps the parameters it is given (renderers turned
-// off, one selection override a renderer); no track is mapped, since nothing is decoded.
+// Stand-in for ExoPlayer 2.8's DefaultTrackSelector (not served): keeps its parameters; no track is ever mapped.
 package com.google.android.exoplayer2.trackselection;
 
 import android.util.SparseArray;

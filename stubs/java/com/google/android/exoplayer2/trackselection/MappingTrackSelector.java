@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's MappingTrackSelector (not served): no renderer is rebuilt, so no track is ever mapped to
-// one and there is no mapped track info.
+// Stand-in for ExoPlayer 2.8's MappingTrackSelector (not served): no renderer is rebuilt, so nothing is mapped.
 package com.google.android.exoplayer2.trackselection;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;

@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's PlayerView (not served): a renderer is not rebuilt, so no video or subtitle is drawn;
-// a plain view that holds the player, with the overlay frame and the subtitle view the code asks for.
+// Stand-in for ExoPlayer 2.8's PlayerView (not served): draws no video; holds the player, an overlay and a subtitle view.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;

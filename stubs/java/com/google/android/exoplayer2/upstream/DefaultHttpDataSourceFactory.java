@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's DefaultHttpDataSourceFactory (not served): its sources open the URI with
-// HttpURLConnection, sending the given user agent.
+// Stand-in for ExoPlayer 2.8's DefaultHttpDataSourceFactory (not served): opens URIs with the given user agent.
 package com.google.android.exoplayer2.upstream;
 
 import android.net.Uri;

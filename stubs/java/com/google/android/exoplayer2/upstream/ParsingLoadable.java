@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's ParsingLoadable (not served): only its Parser, which turns a loaded stream into a
-// manifest.
+// Stand-in for ExoPlayer 2.8's ParsingLoadable (not served): only its Parser, which turns a stream into a manifest.
 package com.google.android.exoplayer2.upstream;
 
 import android.net.Uri;

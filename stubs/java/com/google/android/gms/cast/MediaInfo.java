@@ -1,5 +1,4 @@
-// Stand-in for the Cast framework's MediaInfo (not served): what would be sent to a receiver; a device is not rebuilt
-// and no session ever connects, so it is never sent.
+// Stand-in for the Cast framework's MediaInfo (not served): a cast device is not rebuilt; it is never sent.
 package com.google.android.gms.cast;
 
 import org.json.JSONObject;

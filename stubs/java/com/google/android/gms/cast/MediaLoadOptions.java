@@ -1,5 +1,4 @@
-// Stand-in for the Cast framework's MediaLoadOptions (not served): how a receiver would start the media; a device is
-// not rebuilt and no session ever connects, so they are never sent.
+// Stand-in for the Cast framework's MediaLoadOptions (not served): a cast device is not rebuilt; never sent.
 package com.google.android.gms.cast;
 
 public final class MediaLoadOptions {

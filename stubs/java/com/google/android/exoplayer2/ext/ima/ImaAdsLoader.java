@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's IMA extension loader (not served): an ad service is not rebuilt; no ad is ever loaded,
-// so the callbacks and listeners registered here never fire and the content plays.
+// Stand-in for ExoPlayer 2.8's IMA ads loader (not served): ads are not rebuilt; no ad loads, callbacks never fire.
 package com.google.android.exoplayer2.ext.ima;
 
 import android.content.Context;

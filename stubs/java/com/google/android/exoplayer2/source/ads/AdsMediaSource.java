@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's AdsMediaSource (not served): an ad service is not rebuilt; no ad is ever loaded, so
-// the content plays alone.
+// Stand-in for ExoPlayer 2.8's AdsMediaSource (not served): ads are not rebuilt; no ad loads, the content plays alone.
 package com.google.android.exoplayer2.source.ads;
 
 import android.view.ViewGroup;

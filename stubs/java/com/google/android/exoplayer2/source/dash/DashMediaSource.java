@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's DashMediaSource (not served): no segment is loaded or decoded; it fetches the DASH
-// manifest from the source's URI and states the duration the manifest gives.
+// Stand-in for ExoPlayer 2.8's DashMediaSource (not served): fetches the manifest from the URI for its duration only.
 package com.google.android.exoplayer2.source.dash;
 
 import android.net.Uri;

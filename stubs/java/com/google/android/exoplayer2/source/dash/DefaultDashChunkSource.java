@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's DefaultDashChunkSource (not served): no media segment is loaded, since nothing is
-// decoded.
+// Stand-in for ExoPlayer 2.8's DefaultDashChunkSource (not served): nothing is decoded, so no segment is loaded.
 package com.google.android.exoplayer2.source.dash;
 
 import com.google.android.exoplayer2.upstream.DataSource;

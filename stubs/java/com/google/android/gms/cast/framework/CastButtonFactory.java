@@ -1,5 +1,4 @@
-// Stand-in for the Cast framework's CastButtonFactory (not served): a cast device is not rebuilt; the route buttons it
-// sets up are plain buttons that find no route.
+// Stand-in for the Cast framework's CastButtonFactory (not served): route buttons stay plain, finding no route.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;

@@ -1,6 +1,4 @@
-// Stand-in for the Cast framework's CastContext (not served): a cast device is not rebuilt. As the framework does, it
-// takes its options from the OptionsProvider that the manifest's meta-data names; its session manager finds no device,
-// so no session ever connects and videos play locally.
+// Stand-in for the Cast framework's CastContext (not served): a cast device is not rebuilt; no session ever connects.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for the Cast framework's CastOptions (not served): the receiver and media options; a cast device is not
-// rebuilt, so no receiver is ever started with them.
+// Stand-in for the Cast framework's CastOptions (not served): a cast device is not rebuilt; no receiver starts.
 package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.framework.media.CastMediaOptions;

@@ -1,5 +1,4 @@
-// Stand-in for the Cast framework's SessionManager (not served): a cast device is not rebuilt, so no session ever
-// starts; listeners are registered and never called.
+// Stand-in for the Cast framework's SessionManager (not served): finds no device; listeners are never called.
 package com.google.android.gms.cast.framework;
 
 import java.util.ArrayList;

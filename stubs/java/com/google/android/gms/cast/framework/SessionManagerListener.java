@@ -1,5 +1,4 @@
-// Stand-in for the Cast framework's SessionManagerListener (not served): a cast device is not rebuilt, so it is never
-// called.
+// Stand-in for the Cast framework's SessionManagerListener (not served): no session starts, so it is never called.
 package com.google.android.gms.cast.framework;
 
 public interface SessionManagerListener<T> {

@@ -1,5 +1,4 @@
-// Stand-in for the IMA SDK's VideoAdPlayer: an ad service is not rebuilt; no ad is ever played, so its callbacks never
-// fire.
+// Stand-in for the IMA SDK's VideoAdPlayer: an ad service is not rebuilt; no ad plays, so its callbacks never fire.
 package com.google.ads.interactivemedia.v3.api.player;
 
 public interface VideoAdPlayer {

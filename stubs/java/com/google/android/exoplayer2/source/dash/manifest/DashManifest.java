@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's DashManifest (not served): periods and representations are not modelled, since
-// nothing is decoded; it holds the presentation's duration.
+// Stand-in for ExoPlayer 2.8's DashManifest (not served): nothing is decoded; it holds the presentation's duration.
 package com.google.android.exoplayer2.source.dash.manifest;
 
 public final class DashManifest {

@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.8's DashManifestParser (not served): reads the MPD's mediaPresentationDuration, an
-// xs:duration such as PT1H2M3.5S, and nothing else, since nothing is decoded.
+// Stand-in for ExoPlayer 2.8's DashManifestParser (not served): reads the MPD's mediaPresentationDuration only.
 package com.google.android.exoplayer2.source.dash.manifest;
 
 import android.net.Uri;

@@ -1,5 +1,4 @@
-// Stand-in for the Cast framework's CastMediaOptions (not served): the notification and expanded controller of a cast
-// session; a cast device is not rebuilt, so no session ever shows them.
+// Stand-in for the Cast framework's CastMediaOptions (not served): no cast session ever shows them.
 package com.google.android.gms.cast.framework.media;
 
 public final class CastMediaOptions {

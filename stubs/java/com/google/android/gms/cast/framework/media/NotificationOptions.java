@@ -1,5 +1,4 @@
-// Stand-in for the Cast framework's NotificationOptions (not served): the actions of a cast session's notification; a
-// cast device is not rebuilt, so no session ever shows it.
+// Stand-in for the Cast framework's NotificationOptions (not served): no cast session ever shows them.
 package com.google.android.gms.cast.framework.media;
 
 import java.util.List;

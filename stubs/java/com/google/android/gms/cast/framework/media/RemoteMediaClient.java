@@ -1,5 +1,4 @@
-// Stand-in for the Cast framework's RemoteMediaClient (not served): a cast device is not rebuilt, so no session ever
-// hands one out and its callbacks never fire.
+// Stand-in for the Cast framework's RemoteMediaClient (not served): no session hands one out; callbacks never fire.
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaInfo;

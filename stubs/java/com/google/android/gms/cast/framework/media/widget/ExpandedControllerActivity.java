@@ -1,5 +1,4 @@
-// Stand-in for the Cast framework's ExpandedControllerActivity (not served): a cast device is not rebuilt, so there is
-// no remote playback to control; a plain activity for the app's subclass.
+// Stand-in for the Cast framework's ExpandedControllerActivity (not served): no remote playback; a plain activity.
 package com.google.android.gms.cast.framework.media.widget;
 
 import android.support.v7.app.AppCompatActivity;

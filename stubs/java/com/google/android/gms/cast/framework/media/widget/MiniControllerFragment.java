@@ -1,5 +1,4 @@
-// Stand-in for the Cast framework's MiniControllerFragment (not served): a cast device is not rebuilt, so no session
-// plays and the mini controller stays hidden.
+// Stand-in for the Cast framework's MiniControllerFragment (not served): no session plays, so it stays hidden.
 package com.google.android.gms.cast.framework.media.widget;
 
 import android.os.Bundle;
