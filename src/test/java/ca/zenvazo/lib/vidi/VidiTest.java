@@ -1,0 +1,89 @@
+package ca.zenvazo.lib.vidi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import ca.zenvazo.lib.shared.messaging.DialogMessage;
+import ca.zenvazo.lib.shared.util.logger.Logger;
+import ca.zenvazo.lib.vidi.config.Config;
+import ca.zenvazo.lib.vidi.config.PlayRequest;
+import ca.zenvazo.lib.vidi.config.SimpleVidiConfiguration;
+import ca.zenvazo.lib.vidi.player.activity.VideoPlayerActivity;
+import ca.zenvazo.lib.vidi.player.metadata.VideoMetadata;
+import ca.zenvazo.lib.vidi.video.PlayVideoCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays videos from the stand-in server's content API, as the news app does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VidiTest {
+
+    public static final String CONTENT_API = "https://capi.media.example/";
+
+    /**
+     * Asks Vidi for a video and waits for the outcome; returns the callback's record.
+     */
+    public static List<String> play(Activity activity, String baseUrl, int contentId) throws InterruptedException {
+        // The app starts the logger with the player's configuration; root detection logs through it.
+        Logger.start();
+        Vidi vidi = new Vidi(new Vidi.Configuration(baseUrl, "Bnn_Android", "Android"), activity.getApplication());
+        vidi.setAppConfiguration(new SimpleVidiConfiguration(activity.getApplication(), Config.Brand.BNN).getAppConfiguration());
+        final List<String> calls = new ArrayList<>();
+        vidi.playVideo(new PlayRequest.Builder().setActivity(activity).setContentId(contentId).setCallback(new PlayVideoCallback() {
+            @Override public void onVideoPlaybackLoad(int id) { calls.add("load " + id); }
+            @Override public void onVideoPlaybackLoadError(int id, String code, DialogMessage message) {
+                calls.add("error " + id + " " + code + " " + message.getMessage());
+            }
+            @Override public void onVideoPlaybackStart(int id) { calls.add("start " + id); }
+            @Override public void onVideoAuthenticationRequired() { calls.add("auth"); }
+            @Override public void onLocationPermissionDenied() { calls.add("location"); }
+        }).build());
+        for (int i = 0; i < 200 && calls.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return calls;
+    }
+
+    /**
+     * The full-screen player that Vidi started for the video, with the metadata it loaded.
+     */
+    public static Intent playerIntent(int contentId) throws InterruptedException {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        assertEquals("[load " + contentId + ", start " + contentId + "]", play(activity, CONTENT_API, contentId).toString());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aVideoOfTheCallersContentApiOpensTheFullScreenPlayer() throws InterruptedException {
+        Intent intent = playerIntent(5001);
+
+        assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        VideoMetadata metadata = intent.getParcelableExtra("video_metadata");
+        assertEquals("5001", metadata.getId());
+        assertEquals("capi.media.example", metadata.getUri().getHost());
+    }
+
+    @Test
+    public void aVideoTheContentApiLacksEndsInALoadErrorAndNoPlayer() throws InterruptedException {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+
+        List<String> calls = play(activity, CONTENT_API, 4040);
+
+        assertEquals("[load 4040, error 4040 ?? Error in metadata loading]", calls.toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
