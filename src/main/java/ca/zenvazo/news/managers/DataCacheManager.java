@@ -59,7 +59,7 @@ public class DataCacheManager <K,V>{
         this.MRUdata = new LinkedHashMap<K, V>(cacheCapacity + 1, 1.0f, true)
         {
 			@Override
-        	protected boolean removeEldestEntry(Entry<K, V> eldest)
+        	protected boolean removeEldestEntry(Map.Entry<K, V> eldest)
 			{
         		// Runs after each put. Example: with capacity 2, the third distinct key pushes the
         		// eldest entry into LRUdata.

@@ -55,7 +55,7 @@ public class BreakingNewsParser {
             if (parser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
             }
-            BreakingNewsModel bnk = new BreakingNewsModel();
+            BreakingNewsModel bnk = null;
             if (parser.getName().equals("BreakingNewsElement")) {
                 bnk = readElement(parser);
             } else {

@@ -11,11 +11,11 @@ public class CacheModel extends BaseAppModel implements Serializable {
     private DateTime mExpirationTime;
 
     public enum CacheExpirationTime{
-        ONE_MINUTE(6000),
-        FIVE_MINUTES(30000),
-        TEN_MINUTES(60000),
-        THIRTY_MINUTES(180000),
-        ONE_HOUR(360000);
+        ONE_MINUTE(60000),
+        FIVE_MINUTES(300000),
+        TEN_MINUTES(600000),
+        THIRTY_MINUTES(1800000),
+        ONE_HOUR(3600000);
 
         public long expirationTime;
 
@@ -36,7 +36,7 @@ public class CacheModel extends BaseAppModel implements Serializable {
 
     /**
      * The expiry is the current time plus the constant, both in milliseconds. For example, now =
-     * 1000 with ONE_HOUR gives 361000.
+     * 1000 with ONE_HOUR gives 3601000.
      */
     public void setExpirationTime(CacheExpirationTime expirationTime) {
         mExpirationTime = new DateTime();

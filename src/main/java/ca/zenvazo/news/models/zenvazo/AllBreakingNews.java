@@ -21,6 +21,9 @@ public class AllBreakingNews extends BaseDataModel {
 
     public AllBreakingNews(Parcel in) {
         super(in);
+        mMessage = in.readString();
+        mTotalCount = in.readInt();
+        mNewsModels = (ArrayList<BreakingNewsModel>) in.readSerializable();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import ca.zenvazo.news.models.base.BaseDataModel;
+import ca.zenvazo.news.util.Util;
 import ca.zenvazo.news.util.datetime.DateTime;
 
 /**
@@ -20,21 +21,37 @@ public class GalleryModel extends BaseDataModel
 	private DateTime mModifiedDate;
 	private String mContentId;
 	
-	public static Parcelable.Creator<NewsModel> CREATOR = new Parcelable.Creator<NewsModel>()
+	public static Parcelable.Creator<GalleryModel> CREATOR = new Parcelable.Creator<GalleryModel>()
 	{
 		
 		@Override
-		public NewsModel createFromParcel(Parcel source)
+		public GalleryModel createFromParcel(Parcel source)
 		{
-			return new NewsModel(source);
+			return new GalleryModel(source);
 		}
 
 		@Override
-		public NewsModel[] newArray(int size)
+		public GalleryModel[] newArray(int size)
 		{
-			return new NewsModel[size];
+			return new GalleryModel[size];
 		}
 	};
+
+	public GalleryModel()
+	{
+	}
+
+	public GalleryModel(Parcel source)
+	{
+		super(source);
+		mHeadline = source.readString();
+		mByline = source.readString();
+		mImageUrls = source.createStringArray();
+		mImageDescriptions = source.createStringArray();
+		mCreatedDate = Util.readLongToDateTime(source.readLong());
+		mModifiedDate = Util.readLongToDateTime(source.readLong());
+		mContentId = source.readString();
+	}
 	
 	@Override
 	public void writeToParcel(Parcel dest, int flags)

@@ -61,7 +61,7 @@ public class ReutersTsx60Request
     @Override
     protected SoapObject getBody() {
 
-        SoapObject request = new SoapObject(getNamespace(), "RetrieveItem_Request_3 ");
+        SoapObject request = new SoapObject(getNamespace(), "RetrieveItem_Request_3");
         request.addAttribute("xmlns:xsd", "http://www.w3.org/2001/XMLSchema");
         request.addAttribute("xmlns:xsi", "http://www.w3.org/2001/XMLSchema-instance");
 

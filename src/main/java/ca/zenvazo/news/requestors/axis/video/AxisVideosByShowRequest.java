@@ -193,7 +193,7 @@ public class AxisVideosByShowRequest extends JsonRestRequest<ArrayList<AxisVideo
         // The flag is set only when an Authentication object is present; otherwise the model keeps
         // its own default.
         if (authenticationSet != null) {
-            axisVideoModel.setNeedsAuthentication(Util.parseBoolean(videoItem, "Authenticated", false));
+            axisVideoModel.setNeedsAuthentication(Util.parseBoolean(authenticationSet, "Required", false));
         }
 
         //Broadcast date

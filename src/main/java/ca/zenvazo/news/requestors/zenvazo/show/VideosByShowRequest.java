@@ -24,10 +24,10 @@ public class VideosByShowRequest extends BrandRequest<ArrayList<AxisVideoModel>>
 
     public VideosByShowRequest(String mediaId, Context context, ERequest ID, IReqSuccess successListener, IReqFailure failureListener) {
         super(context, ID, successListener, failureListener,
-                "collections/67/medias/[SHOW_AXIS_ID]/contents?$include=[authentication," +
+                ("collections/67/medias/[SHOW_AXIS_ID]/contents?$include=[authentication," +
                         "broadcastdate,broadcasttime,broadcastdatetime,contentpackages," +
                         "desc,episode,id,images,mediaid,media,name,runtime,season," +
-                        "shortdesc,type,keywords,genres]&$page=1&$top=50&$inlinecount=&Images.Type=thumbnail&$sort=broadcastdate&$order=desc" + mediaId);
+                        "shortdesc,type,keywords,genres]&$page=1&$top=50&$inlinecount=&Images.Type=thumbnail&$sort=broadcastdate&$order=desc").replace("[SHOW_AXIS_ID]", mediaId));
     }
 
     @Override

@@ -1,0 +1,45 @@
+package ca.zenvazo.news.managers.weather;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import ca.zenvazo.news.models.weather.WeatherCityModel;
+import ca.zenvazo.news.network.TaskHelper;
+import ca.zenvazo.news.parsers.WeatherConfigParser;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches the weather-city configuration XML, parses it with WeatherConfigParser and stores the
+ * cities through WeatherManager. A failed fetch or parse keeps the cities stored before.
+ */
+public class AsyncWeatherCityConfigManager extends AsyncTask<Void, Void, List<WeatherCityModel>> {
+
+    static final String WEATHER_CITIES_URL = "http://api.example/config/app_android/Android/Resources/WeatherCities";
+
+    private final Context mContext;
+
+    public AsyncWeatherCityConfigManager(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
+    @Override
+    protected List<WeatherCityModel> doInBackground(Void... params) {
+        try {
+            InputStream in = TaskHelper.getHttpStream(WEATHER_CITIES_URL, TaskHelper.ENABLE_HTTP_CACHING);
+            return in == null ? null : new WeatherConfigParser().parseConfig(in);
+        } catch (Exception e) {
+            Log.e("AsyncWeatherCityConfig", "Weather cities not loaded: " + e);
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(List<WeatherCityModel> cities) {
+        if (cities != null && !cities.isEmpty())
+            WeatherManager.getInstance().setWeatherCities(new ArrayList<>(cities), mContext);
+    }
+}

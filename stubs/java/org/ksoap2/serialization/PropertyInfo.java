@@ -1,0 +1,28 @@
+/*
+ * Stand-in for ksoap2-android's org.ksoap2.serialization.PropertyInfo (not served by a registry):
+ * a named, optionally namespaced value of a SoapObject.
+ */
+package org.ksoap2.serialization;
+
+public class PropertyInfo {
+    String namespace;
+    String name;
+    Object value;
+    Object type;
+
+    public void setNamespace(String namespace) {
+        this.namespace = namespace;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
+
+    public void setType(Object type) {
+        this.type = type;
+    }
+}
