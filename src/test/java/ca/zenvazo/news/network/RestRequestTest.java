@@ -20,9 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +110,21 @@ public class RestRequestTest {
         assertEquals(base + "GetBreakingNews?os=Android&brand=BNN", request.getUrl());
         assertEquals(ERequestStatus.IO_ERROR, await(outcome));
         assertEquals(Request.RequestState.FINISHED, request.getRequestState());
+    }
+
+    @Test
+    public void delayedExecutionRunsAfterTheDelayUnlessCancelled() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AtomicReference<Object> cancelled = new AtomicReference<>();
+        EchoRequest dropped = new EchoRequest(context, base + "GetNews?take=1", cancelled);
+        dropped.execute(60000);
+        dropped.cancel();
+        AtomicReference<Object> outcome = new AtomicReference<>();
+        new EchoRequest(context, base + "GetNews?take=2", outcome).execute(60000);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("take=2", await(outcome));
+        assertNull(cancelled.get());
+        assertEquals(Request.RequestState.CANCELLED, dropped.getRequestState());
     }
 }
