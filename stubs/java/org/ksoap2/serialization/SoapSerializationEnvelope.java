@@ -97,7 +97,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             }
         }
         if (!hasChildren && text.toString().trim().length() > 0)
-            return new SoapPrimitive(namespace, name, text.toString());
+            return new SoapPrimitive(text.toString());
         return object;
     }
 }
