@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class AsyncWeatherCityConfigManager extends AsyncTask<Void, Void, List<WeatherCityModel>> {
 
-    static final String WEATHER_CITIES_URL = "http://weather.example/config/cities.xml";
+    private static final String WEATHER_CITIES_URL = "http://weather.example/config/cities.xml";
 
     private final Context mContext;
 
