@@ -104,8 +104,13 @@ public class PullToRefreshLayout extends FrameLayout
     {
         for (View view : mPullableViews)
         {
-            if (view.isShown() && view.getGlobalVisibleRect(mRect)
-                    && mRect.contains((int) event.getRawX(), (int) event.getRawY())
+            if (!view.isShown())
+            {
+                continue;
+            }
+            view.getDrawingRect(mRect);
+            offsetDescendantRectToMyCoords(view, mRect);
+            if (mRect.contains((int) event.getX(), (int) event.getY())
                     && getDelegate(view).isReadyForPull(view, event.getX(), event.getY()))
             {
                 return view;
