@@ -128,7 +128,8 @@ public class OptInTest {
     @Test
     public void postsTheDecisionWithTheStoredSubId() throws Exception {
         PreferenceHelper.setSubId(application, "SUB7");
-        OptIn.getInstance().getDecisionState(application, config(null), state -> { });
+        decisionJson = "{\"decisionState\":\"UNDECIDED\"}";
+        assertEquals(OptIn.DecisionState.UNDECIDED, getDecisionState(config(null)));
         AtomicReference<Boolean> posted = new AtomicReference<>();
         new Thread(() -> posted.set(
                 OptIn.getInstance().postDecisionStateToRemote(application, OptIn.DecisionState.OPTED_IN))).start();
