@@ -58,18 +58,12 @@ public class VidiTest {
         return calls;
     }
 
-    /**
-     * The full-screen player that Vidi started for the video, with the metadata it loaded.
-     */
-    public static Intent playerIntent(int contentId) throws InterruptedException {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        assertEquals("[load " + contentId + ", start " + contentId + "]", play(activity, CONTENT_API, contentId).toString());
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void aVideoOfTheCallersContentApiOpensTheFullScreenPlayer() throws InterruptedException {
-        Intent intent = playerIntent(5001);
+        Activity activity = Robolectric.setupActivity(Activity.class);
+
+        assertEquals("[load 5001, start 5001]", play(activity, CONTENT_API, 5001).toString());
+        Intent intent = shadowOf(activity).getNextStartedActivity();
 
         assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
         VideoMetadata metadata = intent.getParcelableExtra("video_metadata");

@@ -1,7 +1,10 @@
 package ca.zenvazo.lib.vidi.player.controller;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import ca.zenvazo.lib.vidi.VidiTest;
@@ -10,6 +13,7 @@ import ca.zenvazo.lib.vidi.player.VideoPlayerError;
 import ca.zenvazo.lib.vidi.player.VideoPlayerErrorListener;
 import ca.zenvazo.lib.vidi.player.activity.VideoPlayerActivity;
 import ca.zenvazo.lib.vidi.player.exoplayer.ExoPlayerLayerView;
+import ca.zenvazo.lib.vidi.player.metadata.VideoMetadata;
 import ca.zenvazo.lib.vidi.player.state.VideoPlayerState;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -43,10 +47,13 @@ public class VideoPlayerControllerImplTest {
     private ActivityController<VideoPlayerActivity> screen;
     private VideoPlayerControllerImpl controller;
     private ExoPlayerLayerView player;
+    private List<String> playCalls;
 
     @Before
     public void openThePlayer() throws InterruptedException {
-        screen = Robolectric.buildActivity(VideoPlayerActivity.class, VidiTest.playerIntent(5001)).setup();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        playCalls = VidiTest.play(activity, VidiTest.CONTENT_API, 5004);
+        screen = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         controller = (VideoPlayerControllerImpl) screen.get().getController();
         ViewGroup playerLayout = (ViewGroup) screen.get().getFragmentManager().findFragmentByTag("VideoPlayerFragment").getView();
         player = (ExoPlayerLayerView) playerLayout.getChildAt(0);
@@ -84,6 +91,27 @@ public class VideoPlayerControllerImplTest {
         player.onPlayerStateChanged(true, Player.STATE_READY);
         assertEquals(VideoPlayerState.PLAYING, controller.getPlayerState());
         assertFalse(controller.isEndScreenVisible());
+    }
+
+    @Test
+    public void nearTheEndTheNextEpisodeIsOfferedAndPlaysWhenTheVideoEnds() throws InterruptedException {
+        View upNext = screen.get().findViewById(R.id.bml_player_control_upnext_layout);
+        VideoMetadata playing = screen.get().getIntent().getParcelableExtra("video_metadata");
+        player.onVideoPositionChange((int) playing.getDuration() - 10);
+        for (int i = 0; i < 100 && upNext.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, upNext.getVisibility());
+
+        player.onPlayerStateChanged(true, Player.STATE_ENDED);
+        for (int i = 0; i < 200 && playCalls.size() < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("[load 5004, start 5004, load 5002, start 5002]", playCalls.toString());
+        Intent next = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals("5002", ((VideoMetadata) next.getParcelableExtra("video_metadata")).getId());
     }
 
     @Test
