@@ -453,7 +453,22 @@ public class BrandConfiguration implements IBrandConfiguration, IReqFailure, IRe
             mTabletSplashAdUnit = Util.parseString(jAppConfiguration, "adUnitSplashTablet", "");
         }
 
+        // Takes in the local news cities
         if (jAppConfiguration.has("localSections")) {
+            JSONArray jLocalSections = Util.getJsonArray(jAppConfiguration, "localSections");
+            mLocalSectionsList = new ArrayList<CityModel>();
+
+            for (int i = 0; i < jLocalSections.length(); i++) {
+                JSONObject jCity = Util.getJsonObjectForIndex(jLocalSections, i);
+                if (null != jCity) {
+                    CityModel city = new CityModel();
+                    city.setCityName(Util.parseString(jCity, "cityName", ""));
+                    city.setImageUrl(Util.parseString(jCity, "imageUrl", ""));
+                    city.setWeatherCityId(Util.parseString(jCity, "weatherCityId", ""));
+                    city.setWeatherCityName(Util.parseString(jCity, "weatherCityName", ""));
+                    mLocalSectionsList.add(city);
+                }
+            }
         }
 
         // Takes in the default weather list

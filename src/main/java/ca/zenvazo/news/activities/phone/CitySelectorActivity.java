@@ -95,7 +95,9 @@ public class CitySelectorActivity extends BaseBrandActivity {
     }
 
     public void openMainActivity() {
-        // The launch intent is passed on, and finishing keeps back from returning to the selector.
+        // The city choice is made, so later launches skip the selector. The launch intent is
+        // passed on, and finishing keeps back from returning to the selector.
+        FTUManager.setFirstRun(getApplicationContext(), false);
         ActivityStarter.startMainActivity(this, getIntent());
         finish();
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Fragment;
 import android.content.Context;
 
+import ca.zenvazo.news.activities.DeepLinkActivity;
 import ca.zenvazo.news.activities.main.MainActivity;
 import ca.zenvazo.news.activities.main.MainActivityContract;
 import ca.zenvazo.news.activities.main.MainActivityModule;
@@ -311,9 +312,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   /**
    * Activity keys for the dispatching injector. Lookup uses the instance's exact runtime class, so
-   * each concrete activity, including a subclass, needs its own entry. The 5 sizes the map for the
-   * five entries. Each raw Provider cast is needed because a Provider of a subcomponent builder is
-   * not a Provider of AndroidInjector.Factory under Java's invariant generics, even though the
+   * each concrete activity, including a subclass, needs its own entry: DeepLinkActivity, a
+   * SecondaryActivity, goes through the secondary subcomponent. The 6 sizes the map for the six
+   * entries. Each raw Provider cast is needed because a Provider of a subcomponent builder is not a
+   * Provider of AndroidInjector.Factory under Java's invariant generics, even though the
    * builder is such a factory. That is why the unchecked warning is suppressed.
    */
   @SuppressWarnings("unchecked")
@@ -321,10 +323,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       getMapOfClassOfAndProviderOfFactoryOf() {
     return MapBuilder
         .<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>
-            newMapBuilder(5)
+            newMapBuilder(6)
         .put(MainActivity.class, (Provider) mainActivitySubcomponentBuilderProvider)
         .put(MainTabletActivity.class, (Provider) mainTabletActivitySubcomponentBuilderProvider)
         .put(SecondaryActivity.class, (Provider) secondaryActivitySubcomponentBuilderProvider)
+        .put(DeepLinkActivity.class, (Provider) secondaryActivitySubcomponentBuilderProvider)
         .put(
             SecondaryTabletActivity.class,
             (Provider) secondaryTabletActivitySubcomponentBuilderProvider)
