@@ -7,6 +7,7 @@ import android.util.Log;
 import ca.zenvazo.bnngo.R;
 import ca.zenvazo.news.app.AuthenticationManager;
 import ca.zenvazo.news.app.ZenvaZoNewsApplication;
+import ca.zenvazo.optinlibrary.common.network.NetworkRequestManager;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
