@@ -52,7 +52,11 @@ final class AccountServices {
             if (u == null || !Json.str(u, "password").equals(form.get("password"))) return StubServer.json(401, Json.of("authenticated", false, "message", "Wrong user name or password"));
             String fresh = UUID.randomUUID().toString();
             SESSIONS.put(fresh, Json.str(u, "aisuid"));
-            return StubServer.json(Json.of("authenticated", true, "aisuid", Json.str(u, "aisuid")))
+            // The sign-in page's form lands here: the reply tells the app's sign-in dialog, through the
+            // JavaScript bridge it gives the page, that the user signed in.
+            return StubServer.body(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><body><p>Signed in</p><script>"
+                    + "if (window.AkamaiWebAppInterface) AkamaiWebAppInterface.sendMessage("
+                    + "JSON.stringify({cmd: 'close', authenticated: 'true', passedAuthNStep: true}));</script></body></html>")
                     .header("Set-Cookie", "aisession=" + fresh + "; Path=/; Secure; HttpOnly");
         }
         if (rest.equals(List.of("signout"))) {

@@ -22,6 +22,7 @@ import ca.zenvazo.news.analytics.AnalyticsParametersModel;
 import ca.zenvazo.news.app.AuthenticationManager;
 import ca.zenvazo.news.app.Configuration;
 import ca.zenvazo.news.concurrency.ConcurrencyHelper;
+import ca.zenvazo.news.managers.VidiPlayerManager;
 import ca.zenvazo.news.util.log.BMNewsLog;
 
 import com.evrinor.mobile.akamaihelperlibrary.manager.AkamaiHelper;
@@ -119,6 +120,7 @@ public class WebAuthDialog extends DialogFragment implements AkamaiWebViewCallba
     private void signOut() {
         AnalyticsManager.getInstance().UserSignsOut(analyticsParameters());
         AuthenticationManager.getInstance().signOut();
+        VidiPlayerManager.getInstance().clearCapiInfo();
         notifyListener(AuthenticationListener.AuthenticationAction.LOGOUT);
         dismissAllowingStateLoss();
     }
