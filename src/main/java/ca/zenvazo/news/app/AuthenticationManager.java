@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import ca.zenvazo.news.activities.WebAuthDialog.AuthenticationListener;
 import ca.zenvazo.news.activities.WebAuthDialog.AuthenticationListener.AuthenticationAction;
+import ca.zenvazo.news.analytics.AnalyticsManager;
 import ca.zenvazo.news.concurrency.ConcurrencyUserAccount;
 import ca.zenvazo.news.concurrency.ConcurrencyUserProfile;
 import ca.zenvazo.news.models.authentication.Attribute;
@@ -48,7 +49,8 @@ public class AuthenticationManager extends SharedPreferencesManager {
     }
 
     /**
-     * Reads the state that the last sign-in stored; state that no longer parses counts as signed out.
+     * Reads the state that the last sign-in stored, and the page it was made on; state that no longer
+     * parses counts as signed out.
      */
     AuthenticationManager(Context context) {
         mContext = context.getApplicationContext();
@@ -58,6 +60,7 @@ public class AuthenticationManager extends SharedPreferencesManager {
         } catch (JSONException e) {
             clear();
         }
+        AnalyticsManager.getInstance().retrievePreviousAuthenticatedOnPage(mContext);
     }
 
     private void read(String init, String identity, String resourceAccess) throws JSONException {

@@ -1,0 +1,90 @@
+package ca.zenvazo.news.activities;
+
+import android.app.Activity;
+import android.webkit.CookieManager;
+
+import ca.zenvazo.bnngo.R;
+import ca.zenvazo.news.activities.WebAuthDialog.AuthenticationListener.AuthenticationAction;
+import ca.zenvazo.news.app.AuthenticationManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebAuthDialogTest {
+
+    /**
+     * The sign-in page's part, which Robolectric's WebView doesn't run: posts the test user's name and
+     * password to the stand-in identity service and keeps its session cookie in the web view's store.
+     */
+    private static void signInOnThePage() throws Exception {
+        String url = "https://idp.securetve.com/rest/1.0/urn:bnn:android/signin";
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write("username=viewer%40mail.example&password=viewer-password".getBytes("UTF-8"));
+        assertEquals(200, connection.getResponseCode());
+        CookieManager.getInstance().setCookie(url, connection.getHeaderField("Set-Cookie"));
+    }
+
+    @Test
+    public void signInPullsTheCredentialsAndLogsIntoTheUsersService() throws Exception {
+        AuthenticationManager manager = AuthenticationManager.getInstance();
+        manager.signOut();
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        WebAuthDialog dialog = WebAuthDialog.newInstance(0, "Sign-In Link");
+        final List<AuthenticationAction> heard = new ArrayList<>();
+        dialog.setAuthenticationListener(heard::add);
+        dialog.show(activity.getFragmentManager(), "AUTHENTICATION");
+        shadowOf(getMainLooper()).idle();
+
+        signInOnThePage();
+        // What the page's script reports through the bridge once the user has signed in.
+        dialog.onClose(true, false);
+        for (int i = 0; i < 200 && manager.getConcurrencyUserAccount() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+
+        assertTrue(manager.isAuthenticated());
+        assertEquals("ais-0001", manager.getAisUid());
+        assertEquals(Collections.singletonList(AuthenticationAction.LOGIN), heard);
+        assertFalse(dialog.isAdded());
+        assertNotNull(manager.getConcurrencyUserAccount().getToken());
+    }
+
+    @Test
+    public void signedInModeSignsOut() throws Exception {
+        AuthenticationManager manager = AuthenticationManager.getInstance();
+        manager.setCredentials(new JSONObject("{\"authenticated\":true}"), new JSONObject("{}"), new JSONObject("{}"));
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        WebAuthDialog dialog = WebAuthDialog.newInstance(1, "Sign-In Link");
+        final List<AuthenticationAction> heard = new ArrayList<>();
+        dialog.setAuthenticationListener(heard::add);
+        dialog.show(activity.getFragmentManager(), "AUTHENTICATION");
+        shadowOf(getMainLooper()).idle();
+
+        dialog.getDialog().findViewById(R.id.btn_auth_sign_out).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertFalse(manager.isAuthenticated());
+        assertEquals(Collections.singletonList(AuthenticationAction.LOGOUT), heard);
+        assertFalse(dialog.isAdded());
+    }
+}
