@@ -1,6 +1,7 @@
 package com.evrinor.mobile.akamaihelperlibrary.tasks;
 
 import android.os.AsyncTask;
+import android.webkit.CookieManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -44,6 +45,13 @@ public class PullJsonTask extends AsyncTask<String, Void, JSONObject>
             connection.setRequestMethod(mMethod.name());
             connection.setConnectTimeout(mTimeoutMs);
             connection.setReadTimeout(mTimeoutMs);
+            // The identity service knows the user by the session that the sign-in page opened in
+            // the web view.
+            String cookie = CookieManager.getInstance().getCookie(mUrl);
+            if (cookie != null)
+            {
+                connection.setRequestProperty("Cookie", cookie);
+            }
             int code = connection.getResponseCode();
             if (code < 200 || code >= 300)
             {
