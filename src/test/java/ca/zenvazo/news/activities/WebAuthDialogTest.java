@@ -8,6 +8,7 @@ import ca.zenvazo.news.activities.WebAuthDialog.AuthenticationListener.Authentic
 import ca.zenvazo.news.app.AuthenticationManager;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,10 +44,15 @@ public class WebAuthDialogTest {
         CookieManager.getInstance().setCookie(url, connection.getHeaderField("Set-Cookie"));
     }
 
+    /** The manager outlives a test; later tests start signed out. */
+    @After
+    public void signOut() {
+        AuthenticationManager.getInstance().signOut();
+    }
+
     @Test
     public void signInPullsTheCredentialsAndLogsIntoTheUsersService() throws Exception {
         AuthenticationManager manager = AuthenticationManager.getInstance();
-        manager.signOut();
         Activity activity = Robolectric.setupActivity(Activity.class);
         WebAuthDialog dialog = WebAuthDialog.newInstance(0, "Sign-In Link");
         final List<AuthenticationAction> heard = new ArrayList<>();
