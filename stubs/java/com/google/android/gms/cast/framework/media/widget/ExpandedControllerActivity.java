@@ -1,0 +1,7 @@
+// Stand-in for the Cast framework's ExpandedControllerActivity (not served): no remote playback; a plain activity.
+package com.google.android.gms.cast.framework.media.widget;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class ExpandedControllerActivity extends AppCompatActivity {
+}
