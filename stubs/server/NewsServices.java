@@ -477,7 +477,8 @@ final class NewsServices {
         if (seg.get(0).equals("current")) {
             if (city == null) return StubServer.notFound("weather city " + code);
             Map<String, Object> c = Json.obj(city, "current");
-            String now = LocalDateTime.now(EASTERN).withNano(0).toString();
+            // WeatherModel.getDateLive reads LiveFromDate as MM/dd/yyyy HH:mm
+            String now = LocalDateTime.now(EASTERN).format(java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm"));
             StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><Weather>");
             x.append("<CurrentWeatherConditions LiveFromDate=\"").append(now).append("\">")
                     .append("<Description>").append(StubServer.xmlEscape(Json.str(c, "Description"))).append("</Description>")

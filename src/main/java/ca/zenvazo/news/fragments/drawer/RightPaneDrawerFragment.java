@@ -183,7 +183,7 @@ public class RightPaneDrawerFragment extends ScreenFragment implements ViewPager
         DrawableRadioButton widgetButton = new DrawableRadioButton(getActivity());
         LinearLayout.LayoutParams layoutParams = new RadioGroup.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        widgetButton.setMinHeight(R.dimen.min_button_size);
+        widgetButton.setMinHeight(getResources().getDimensionPixelSize(R.dimen.min_button_size));
         widgetButton.setButtonDrawable(R.color.transparent);
         // Weather uses a plain selector and draws its own icon; updatePhoneWeatherIcon redraws it.
         if (item == ERightPaneItem.RIGHT_PANE_WEATHER) {

@@ -14,6 +14,10 @@ public class TsxSectorViewModel {
     private TsxSectorViewModel() {
     }
 
+    public String getDisplayName() {
+        return displayName;
+    }
+
     public EquiTriangleDrawable.Direction getChangeDirection() {
         return changeDirection;
     }
