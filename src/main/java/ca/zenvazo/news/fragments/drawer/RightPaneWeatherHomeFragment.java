@@ -50,6 +50,8 @@ public class RightPaneWeatherHomeFragment extends ScreenFragment implements Adap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AnalyticsManager.getInstance().StartActivity(getActivity(), mDeviceForm);
+        // The city names that the rows show come from the weather city configuration.
+        WeatherManager.getInstance().readWeatherCities(getActivity().getApplicationContext());
     }
 
     @Override
