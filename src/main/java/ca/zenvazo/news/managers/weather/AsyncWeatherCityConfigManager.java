@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import ca.zenvazo.bnngo.R;
 import ca.zenvazo.news.models.weather.WeatherCityModel;
 import ca.zenvazo.news.network.TaskHelper;
 import ca.zenvazo.news.parsers.WeatherConfigParser;
@@ -18,18 +19,19 @@ import java.util.List;
  */
 public class AsyncWeatherCityConfigManager extends AsyncTask<Void, Void, List<WeatherCityModel>> {
 
-    private static final String WEATHER_CITIES_URL = "http://weather.example/config/cities.xml";
-
     private final Context mContext;
+    private final String mCitiesUrl;
 
     public AsyncWeatherCityConfigManager(Context context) {
         mContext = context.getApplicationContext();
+        // The city list lies under the weather service, which the setting names.
+        mCitiesUrl = mContext.getString(R.string.weather_service_url) + "config/cities.xml";
     }
 
     @Override
     protected List<WeatherCityModel> doInBackground(Void... params) {
         try {
-            InputStream in = TaskHelper.getHttpStream(WEATHER_CITIES_URL, TaskHelper.ENABLE_HTTP_CACHING);
+            InputStream in = TaskHelper.getHttpStream(mCitiesUrl, TaskHelper.ENABLE_HTTP_CACHING);
             return in == null ? null : new WeatherConfigParser().parseConfig(in);
         } catch (Exception e) {
             Log.e("AsyncWeatherCityConfig", "Weather cities not loaded: " + e);
