@@ -10,11 +10,16 @@ import android.content.pm.ApplicationInfo;
 public class Configuration extends BrandConfiguration {
 
     private static Configuration sInstance;
+    private static Context sApplicationContext;
     private static boolean sDebuggable;
 
+    /**
+     * The instance of the running application; a new application (as each test makes) gets its own.
+     */
     public static synchronized Configuration getInstance(Context context) {
-        if (sInstance == null) {
-            Context appContext = context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
+        if (sInstance == null || sApplicationContext != appContext) {
+            sApplicationContext = appContext;
             sDebuggable = (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             sInstance = new Configuration();
             sInstance.init(appContext);

@@ -9,6 +9,8 @@ import com.urbanairship.UAirship;
 import javax.inject.Inject;
 
 import ca.zenvazo.apprating.library.AppRatingManager;
+import ca.zenvazo.lib.shared.analytics.manager.AnalyticsManagerProvider;
+import ca.zenvazo.lib.shared.analytics.manager.DefaultAnalyticsManager;
 import ca.zenvazo.lib.vidi.Vidi;
 import ca.zenvazo.lib.vidi.player.VideoPlayerPreferences;
 import ca.zenvazo.news.data.source.remote.HostHydraInterceptor;
@@ -69,6 +71,8 @@ public class ZenvaZoNewsApplication extends Application implements HasActivityIn
         HostHydraInterceptor.get().setInterceptor(config.getHydraBaseURL());
         ExceptionHandler.attach(this);
 
+        // The video analytics components of this application go to an analytics manager of its own.
+        AnalyticsManagerProvider.setAnalyticsManager(new DefaultAnalyticsManager());
         VideoPlayerPreferences playerPreferences = new VideoPlayerPreferences(this);
         playerPreferences.setCellularAllowed(!SettingsManager.getWifiVideoSetting(this));
         VidiPlayerManager.init(this, new Vidi.Configuration(CAPI_BASE_URL, CAPI_DESTINATION, CAPI_PLATFORM), playerPreferences)

@@ -2,9 +2,11 @@ package ca.zenvazo.news.internal.di.module;
 
 import android.content.Context;
 
+import ca.zenvazo.news.data.entity.BaseStockResponse;
 import ca.zenvazo.news.data.repository.HydraStockDataRepository;
 import ca.zenvazo.news.data.source.remote.HostHydraInterceptor;
 import ca.zenvazo.news.data.source.remote.HydraStockDataService;
+import ca.zenvazo.news.data.util.StocksResponseDeserializer;
 import ca.zenvazo.news.domain.QuoteInfoProvider;
 import ca.zenvazo.news.domain.pinned.PinnedStocksProvider;
 import ca.zenvazo.news.domain.repository.HStockDataRepository;
@@ -12,6 +14,7 @@ import ca.zenvazo.news.managers.stocks.PinnedStocksManager;
 import ca.zenvazo.news.models.stocks.SimpleStockModel;
 import ca.zenvazo.news.util.LocalQuoteInfoProvider;
 
+import com.google.gson.GsonBuilder;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import java.io.IOException;
@@ -44,7 +47,8 @@ public class DataModule {
         return new Retrofit.Builder()
                 .baseUrl("https://data.market-feed.example/%s/")
                 .client(httpClient)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
+                        .registerTypeAdapter(BaseStockResponse.class, new StocksResponseDeserializer()).create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(HydraStockDataService.class);
