@@ -1,6 +1,7 @@
 package ca.zenvazo.news;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,12 +22,14 @@ import java.io.PrintWriter;
 import java.time.Duration;
 
 import ca.zenvazo.news.activities.SplashActivity;
+import ca.zenvazo.news.app.Configuration;
+import ca.zenvazo.news.managers.FTUManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (README): launches SplashActivity on an emulated phone (-Dstart.device=tablet for a
- * tablet), against the stand-in server, follows the activities it starts, lets their requests
+ * The start (README): launches SplashActivity, as a returning user, on an emulated phone
+ * (-Dstart.device=tablet for a tablet), against the stand-in server, follows the activities it starts, lets their requests
  * finish, and writes the top activity's screen to target/start/screen.png and its view tree to
  * target/start/screen.txt. Left out of the normal test run.
  */
@@ -40,7 +43,11 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         RuntimeEnvironment.setQualifiers("tablet".equals(System.getProperty("start.device")) ? TABLET : PHONE);
-        Activity top = launch(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Context app = RuntimeEnvironment.getApplication();
+        // The device type is read once when the configuration starts, before the qualifiers above.
+        Configuration.getInstance(app).init(app);
+        FTUManager.setFirstRun(app, false);
+        Activity top = launch(new Intent(app, SplashActivity.class));
 
         File dir = new File("target/start");
         dir.mkdirs();
