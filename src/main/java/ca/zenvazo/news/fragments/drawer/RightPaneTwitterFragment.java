@@ -272,7 +272,11 @@ public class RightPaneTwitterFragment extends ScreenFragment implements ViewType
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
 				{
-					mTwitterAccountsSpinner.setSelection(position);
+					// The selection is set only when it differs: setting the current one reports
+					// it again on hosts that call the listener at once, without end.
+					if (mTwitterAccountsSpinner.getSelectedItemPosition() != position) {
+						mTwitterAccountsSpinner.setSelection(position);
+					}
 					// set adapter to relevant list
 					mAdapter.switchTwitterAccounts(position);
 					mAdapter.notifyDataSetChanged();		
