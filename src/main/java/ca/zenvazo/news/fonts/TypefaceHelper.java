@@ -28,19 +28,10 @@ public class TypefaceHelper {
 
         if (fontUrl != null && textView != null) {
 
-            Typeface tf = sTypefaceCache.get(fontUrl);
+            Typeface tf = getTypeface(textView.getContext(), fontUrl);
 
-            if (tf == null) {
-
-                tf = Typeface.createFromAsset(textView.getContext().getAssets(),
-                        String.format("%s", fontUrl));
-
-                if(tf == null){
-                    return false;
-                }else{
-
-                    sTypefaceCache.put(fontUrl, tf);
-                }
+            if(tf == null){
+                return false;
             }
 
             textView.setTypeface(tf);
@@ -50,6 +41,23 @@ public class TypefaceHelper {
         }
 
         return false;
+    }
+
+    /**
+     * The typeface of an asset path, from the cache or loaded and cached; null when none was
+     * created.
+     */
+    public static Typeface getTypeface(Context context, String fontUrl) {
+        Typeface tf = sTypefaceCache.get(fontUrl);
+
+        if (tf == null) {
+            tf = Typeface.createFromAsset(context.getAssets(), String.format("%s", fontUrl));
+
+            if (tf != null) {
+                sTypefaceCache.put(fontUrl, tf);
+            }
+        }
+        return tf;
     }
 
     public static String manageAttributes(TextView textView, AttributeSet attrs) {

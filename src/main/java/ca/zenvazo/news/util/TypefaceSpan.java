@@ -5,24 +5,18 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
-import android.util.LruCache;
+
+import ca.zenvazo.news.fonts.TypefaceHelper;
 
 /**
  * Draws the spanned text in a font of the app's assets, e.g. "Roboto-Medium.ttf".
  */
 public class TypefaceSpan extends MetricAffectingSpan {
 
-    private static final LruCache<String, Typeface> sTypefaceCache = new LruCache<>(12);
-
     private final Typeface mTypeface;
 
     public TypefaceSpan(Context context, String typefaceName) {
-        Typeface typeface = sTypefaceCache.get(typefaceName);
-        if (typeface == null) {
-            typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), typefaceName);
-            sTypefaceCache.put(typefaceName, typeface);
-        }
-        mTypeface = typeface;
+        mTypeface = TypefaceHelper.getTypeface(context.getApplicationContext(), typefaceName);
     }
 
     @Override
