@@ -13,6 +13,7 @@
 // breaking.json, settings.json, polopoly.json, twitter.json, publishflow.json, weather.json,
 // capi.json, markets.json (Hydra), reuters.json, accounts.json (sign-in users, users service,
 // optin subscribers), images.json (the placeholder PNGs served at /images/NAME.png on every host).
+// traffic.json (travel times page) and feedback.json (survey pages).
 //
 // Usage: java StubServer [--data stubs/data] [--hosts stubs/hosts] [--out target/stub-server]
 //                        [--http 80] [--https 443]
@@ -111,6 +112,7 @@ public final class StubServer {
         VideoServices.register();
         MarketServices.register();
         AccountServices.register();
+        PageServices.register();
 
         Set<String> names = hostNames(hosts);
         for (String h : SERVICES.keySet()) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import ca.zenvazo.apprating.library.AppRatingManager;
 import ca.zenvazo.bnngo.R;
 import ca.zenvazo.news.activities.base.BaseActivity;
 import ca.zenvazo.news.activities.phone.CitySelectorActivity;
@@ -56,6 +57,10 @@ public class SplashActivity extends BaseActivity implements IAppConfiguration.IL
             return;
         }
         Configuration config = Configuration.getInstance(this);
+        AppRatingManager appRatingManager = AppRatingManager.getInstance();
+        appRatingManager.setMinEventCount(config.getAppRatingEventCount());
+        appRatingManager.setMinElapsedTimeSeconds(config.getAppRatingMinElapsedTime());
+        appRatingManager.setEnabled(config.getAppRatingEnabled());
         String adUnit = config.isTablet() ? config.getSplashAdUnitTablet() : config.getSplashAdUnitPhone();
         new AdManager().createInterstitialAd(this, adUnit, null, true);
         // The splash timeout is given in seconds.

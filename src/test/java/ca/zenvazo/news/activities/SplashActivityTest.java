@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import ca.zenvazo.apprating.library.AppRatingDialog;
+import ca.zenvazo.apprating.library.AppRatingManager;
 import ca.zenvazo.news.activities.main.MainActivity;
 import ca.zenvazo.news.activities.main.MainTabletActivity;
 import ca.zenvazo.news.activities.phone.CitySelectorActivity;
@@ -29,6 +31,8 @@ import ca.zenvazo.news.managers.FTUManager;
 import static ca.zenvazo.news.StartRunner.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +54,24 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class, top.getClass());
         assertEquals("winter", top.getIntent().getStringExtra("campaign"));
         assertTrue(shows(top.getWindow().getDecorView(), TOP_STORY));
+    }
+
+    @Test
+    public void theRatingPromptComesAfterTheConfiguredFiveUses() throws Exception {
+        FTUManager.setFirstRun(app, false);
+        Activity top = launch(new Intent(app, SplashActivity.class));
+        AppRatingManager rating = AppRatingManager.getInstance();
+        for (int i = 0; i < 3; i++) {
+            rating.incrementAppLaunchCount();
+        }
+        rating.resetEventCount();
+
+        for (int use = 1; use <= 5; use++) {
+            assertNull(top.getFragmentManager().findFragmentByTag(AppRatingDialog.TAG));
+            rating.incrementEventCountAndPrompt(top.getFragmentManager());
+            top.getFragmentManager().executePendingTransactions();
+        }
+        assertNotNull(top.getFragmentManager().findFragmentByTag(AppRatingDialog.TAG));
     }
 
     @Test
