@@ -3,6 +3,7 @@ package ca.zenvazo.lib.vidi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import ca.zenvazo.lib.shared.messaging.DialogMessage;
 import ca.zenvazo.lib.shared.util.logger.Logger;
@@ -10,8 +11,12 @@ import ca.zenvazo.lib.vidi.config.Config;
 import ca.zenvazo.lib.vidi.config.PlayRequest;
 import ca.zenvazo.lib.vidi.config.SimpleVidiConfiguration;
 import ca.zenvazo.lib.vidi.player.activity.VideoPlayerActivity;
+import ca.zenvazo.lib.vidi.player.controller.VideoPlayerControllerImpl;
 import ca.zenvazo.lib.vidi.player.metadata.VideoMetadata;
+import ca.zenvazo.lib.vidi.player.state.VideoPlayerState;
 import ca.zenvazo.lib.vidi.video.PlayVideoCallback;
+
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +84,20 @@ public class VidiTest {
 
         assertEquals("[load 4040, error 4040 ?? Error in metadata loading]", calls.toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aVideoWhoseConstraintsAllowNoBlackoutStartsInTheBlackoutViewAndDoesNotPlay() throws InterruptedException {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        play(activity, CONTENT_API, 5006);
+        VideoPlayerActivity screen = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        ViewGroup player = (ViewGroup) ((ViewGroup) screen.getFragmentManager().findFragmentByTag("VideoPlayerFragment").getView()).getChildAt(0);
+        assertEquals(1, ((PlayerView) player.getChildAt(player.getChildCount() - 1)).getOverlayFrameLayout().getChildCount());
+        assertEquals(VideoPlayerState.STOP, ((VideoPlayerControllerImpl) screen.getController()).getPlayerState());
     }
 }

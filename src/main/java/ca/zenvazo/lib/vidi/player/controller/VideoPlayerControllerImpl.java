@@ -101,6 +101,10 @@ public class VideoPlayerControllerImpl implements Heartbeat.Listener, VideoPlaye
         createPlayerLoadingLayer();
         createReplayLayer();
         sendAnalyticsEvent("video_player_created");
+        // A video whose metadata already says blackout starts in it; a later allowing check ends it.
+        if (!videoMetadata.isBlackoutAllowed()) {
+            handleBlackout(false, null);
+        }
     }
 
     private void createExoPlayerLayer() throws UnsupportedDrmException {

@@ -571,9 +571,13 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
         ImageView blackoutImage = new ImageView(context);
         blackoutViewGroup.addView(blackoutImage);
 
-        new ImageDownloader()
-            .load(blackoutImageUrl)
-            .into(blackoutImage);
+        // A blackout without an image shows the view with an empty image.
+        if (blackoutImageUrl != null)
+        {
+            new ImageDownloader()
+                .load(blackoutImageUrl)
+                .into(blackoutImage);
+        }
 
         simpleExoPlayerView.getOverlayFrameLayout().addView(blackoutViewGroup);
     }
