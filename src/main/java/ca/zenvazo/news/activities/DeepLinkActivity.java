@@ -14,13 +14,10 @@ import ca.zenvazo.news.activities.main.MainTabletActivity;
 import ca.zenvazo.news.activities.phone.SecondaryActivity;
 import ca.zenvazo.news.app.Configuration;
 import ca.zenvazo.news.enums.EFragmentType;
-import ca.zenvazo.news.enums.ERequest;
 import ca.zenvazo.news.interfaces.config.IBrandConfiguration;
 import ca.zenvazo.news.managers.KruxManager;
-import ca.zenvazo.news.models.zenvazo.AxisVideoModel;
 import ca.zenvazo.news.models.stocks.SimpleStockModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -141,17 +138,10 @@ public class DeepLinkActivity extends SecondaryActivity {
     }
 
     @Override
-    protected void onVideoInfoByContentIdRequestSuccess(ERequest ID, ArrayList<AxisVideoModel> result, int videoContentId) {
-        super.onVideoInfoByContentIdRequestSuccess(ID, result, videoContentId);
-        // Closes once the video model and URL are set, unless the activity is already finishing.
-        if (mAxisVideoModel != null && !TextUtils.isEmpty(mAxisVideoUrl) && !isFinishing()) {
-            finish();
-        }
-    }
-
-    @Override
-    protected void onVideoByContentIdRequestSuccess(ERequest ID, Object result, int videoId) {
-        super.onVideoByContentIdRequestSuccess(ID, result, videoId);
+    protected void onStop() {
+        super.onStop();
+        // Once the video model and URL are set, the player was asked for; it opens only from a
+        // running activity, so this closes when the player covers it, not before.
         if (mAxisVideoModel != null && !TextUtils.isEmpty(mAxisVideoUrl) && !isFinishing()) {
             finish();
         }
