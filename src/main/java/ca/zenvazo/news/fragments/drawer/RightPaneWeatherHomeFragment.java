@@ -1,6 +1,8 @@
 package ca.zenvazo.news.fragments.drawer;
 
+import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -34,12 +36,14 @@ import java.util.ArrayList;
 /**
  * Weather page of the right pane: the chosen cities with their current conditions, fetched from the
  * weather service (the weather_service_url setting). Edit mode shows the same cities in a drag-sort
- * list to reorder or remove them; a tap on a city opens its detail.
+ * list to reorder or remove them, and to add a city of the weather city configuration that it lacks;
+ * a tap on a city opens its detail.
  */
 public class RightPaneWeatherHomeFragment extends ScreenFragment implements AdapterView.OnItemClickListener, View.OnClickListener {
 
     private ViewFlipper mViewFlipper;
     private Button mEditButton;
+    private Button mAddCityButton;
     private WeatherWidgetListAdapter mWidgetAdapter;
     private WeatherCitiesEditListAdapter mEditAdapter;
     private ArrayList<WeatherCityModel> mCities = new ArrayList<>();
@@ -80,6 +84,8 @@ public class RightPaneWeatherHomeFragment extends ScreenFragment implements Adap
 
         mEditButton = findViewByID(rootView, R.id.btn_edit);
         mEditButton.setOnClickListener(this);
+        mAddCityButton = findViewByID(rootView, R.id.btn_add_city);
+        mAddCityButton.setOnClickListener(this);
         return rootView;
     }
 
@@ -130,6 +136,7 @@ public class RightPaneWeatherHomeFragment extends ScreenFragment implements Adap
         mEditAdapter.setDragEnabled(editMode);
         mEditAdapter.notifyDataSetChanged();
         mEditButton.setText(getString(editMode ? R.string.str_stock_lookup_msg_done : R.string.str_stock_lookup_msg_edit));
+        mAddCityButton.setVisibility(editMode ? View.VISIBLE : View.GONE);
         mViewFlipper.setDisplayedChild(editMode ? 1 : 0);
         // Leaving edit mode shows the cities in their new order, without the removed ones.
         if (!editMode) {
@@ -141,7 +148,36 @@ public class RightPaneWeatherHomeFragment extends ScreenFragment implements Adap
     public void onClick(View view) {
         if (view.getId() == R.id.btn_edit) {
             setEditMode(!mIsEditMode);
+        } else if (view.getId() == R.id.btn_add_city) {
+            showAddCity();
         }
+    }
+
+    /**
+     * Offers the cities of the weather city configuration that the edit list doesn't hold yet; the
+     * chosen one is added to the list, which saves it.
+     */
+    private void showAddCity() {
+        final ArrayList<String> identifiers = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
+        for (WeatherCityModel city : WeatherManager.getWeatherCityList(getActivity().getApplicationContext())) {
+            if (!mEditAdapter.hasCity(city.getCityUniqueIdentifier())) {
+                identifiers.add(city.getCityUniqueIdentifier());
+                names.add(city.getFullName());
+            }
+        }
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity()).setTitle(R.string.weather_add_city);
+        if (names.isEmpty()) {
+            dialog.setMessage(R.string.weather_no_city_to_add);
+        } else {
+            dialog.setItems(names.toArray(new String[names.size()]), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    mEditAdapter.add(identifiers.get(which));
+                }
+            });
+        }
+        dialog.show();
     }
 
     @Override

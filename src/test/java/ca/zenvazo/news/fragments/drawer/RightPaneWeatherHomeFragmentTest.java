@@ -1,6 +1,7 @@
 package ca.zenvazo.news.fragments.drawer;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,11 +39,8 @@ public class RightPaneWeatherHomeFragmentTest {
 
     @Test
     public void citiesShowTheirConditionsAndEditingReordersAndRemovesThem() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = openWeatherPage();
         Context app = activity.getApplicationContext();
-        WeatherPrefsManager.setWeatherCities(app, new ArrayList<>(Arrays.asList("CAON0696:Toronto", "CABC0308:Vancouver")));
-        activity.getFragmentManager().beginTransaction().add(android.R.id.content, new RightPaneWeatherHomeFragment()).commit();
-        settle();
 
         ListView cities = activity.findViewById(R.id.list_weather_cities);
         assertEquals(2, cities.getAdapter().getCount());
@@ -74,6 +73,38 @@ public class RightPaneWeatherHomeFragmentTest {
         assertEquals(0, ((ViewFlipper) activity.findViewById(R.id.view_flipper)).getDisplayedChild());
         assertEquals(1, cities.getAdapter().getCount());
         assertEquals("CABC0308", ((WeatherCityModel) cities.getAdapter().getItem(0)).getCityCode());
+    }
+
+    @Test
+    public void editModeAddsACityOfTheConfigurationThatTheListLacks() throws Exception {
+        Activity activity = openWeatherPage();
+        Context app = activity.getApplicationContext();
+
+        // Of the configuration's three cities, only the one the list lacks is offered.
+        activity.findViewById(R.id.btn_edit).performClick();
+        activity.findViewById(R.id.btn_add_city).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(1, dialog.getListView().getCount());
+        assertEquals("Calgary, AB", dialog.getListView().getItemAtPosition(0));
+        shadowOf(dialog).clickOnItem(0);
+        assertEquals(Arrays.asList("CAON0696:Toronto", "CABC0308:Vancouver", "CAAB0049:Calgary"), WeatherPrefsManager.getWeatherCities(app));
+
+        activity.findViewById(R.id.btn_edit).performClick();
+        settle();
+        ListView cities = activity.findViewById(R.id.list_weather_cities);
+        WeatherCityModel calgary = (WeatherCityModel) cities.getAdapter().getItem(2);
+        assertEquals("CAAB0049", calgary.getCityCode());
+        assertEquals(-12, calgary.getCityForecast().getTemperatureValue());
+        assertEquals(3, calgary.getCityForecast().getWeekForecast().size());
+    }
+
+    /** The weather page, with Toronto and Vancouver stored, once its requests have finished. */
+    private static Activity openWeatherPage() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WeatherPrefsManager.setWeatherCities(activity.getApplicationContext(), new ArrayList<>(Arrays.asList("CAON0696:Toronto", "CABC0308:Vancouver")));
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, new RightPaneWeatherHomeFragment()).commit();
+        settle();
+        return activity;
     }
 
     private static void settle() throws InterruptedException {
