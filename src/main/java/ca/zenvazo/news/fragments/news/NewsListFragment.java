@@ -23,6 +23,7 @@ import ca.zenvazo.news.interfaces.requests.IReqSuccess;
 import ca.zenvazo.news.models.app.navigation.NewsNavModel;
 import ca.zenvazo.news.models.zenvazo.CategoryModel;
 import ca.zenvazo.news.models.zenvazo.NewsModel;
+import ca.zenvazo.news.models.zenvazo.ShowModel;
 import ca.zenvazo.news.network.Request;
 import ca.zenvazo.news.network.RequestBuilder;
 import ca.zenvazo.news.util.ActivityStarter;
@@ -134,6 +135,9 @@ public class NewsListFragment extends NavigableFragment
                     CategoryModel category = ((NewsNavModel) mAssociatedNavItem).getCategory();
                     createNewsByCategoryRequest(category, true);
                     break;
+                case SHOW_ITEM:
+                    createNewsByCategoryRequest(((ShowModel) getParcelableArg("MODEL_SHOW")).getAssociatedNewsCategories().get(0), false);
+                    break;
             }
         }
 
@@ -178,6 +182,9 @@ public class NewsListFragment extends NavigableFragment
                 case SEC_ITEM:
                     CategoryModel category = ((NewsNavModel) mAssociatedNavItem).getCategory();
                     createNewsByCategoryRequest(category, true);
+                    break;
+                case SHOW_ITEM:
+                    createNewsByCategoryRequest(((ShowModel) getParcelableArg("MODEL_SHOW")).getAssociatedNewsCategories().get(0), true);
                     break;
             }
         }

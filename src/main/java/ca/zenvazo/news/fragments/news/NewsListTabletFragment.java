@@ -27,6 +27,7 @@ import ca.zenvazo.news.models.app.navigation.SectorNavModel;
 import ca.zenvazo.news.models.zenvazo.CategoryModel;
 import ca.zenvazo.news.models.zenvazo.NewsModel;
 import ca.zenvazo.news.models.zenvazo.RecommendedModel;
+import ca.zenvazo.news.models.zenvazo.ShowModel;
 import ca.zenvazo.news.network.Request;
 import ca.zenvazo.news.network.RequestBuilder;
 import ca.zenvazo.news.util.ActivityStarter;
@@ -137,6 +138,9 @@ public class NewsListTabletFragment extends NavigableFragment
                     } else if (mAssociatedNavItem instanceof NewsNavModel) {
                     }
                     break;
+                case SHOW_ITEM:
+                    createNewsBySectorRequest(((ShowModel) getParcelableArg("MODEL_SHOW")).getAssociatedNewsCategories().get(0), false);
+                    break;
             }
         }
         sendPageView(buildAnalyticsModel(), getActivity());
@@ -180,6 +184,9 @@ public class NewsListTabletFragment extends NavigableFragment
                         SectorNavModel navItem = (SectorNavModel) mAssociatedNavItem;
                         createNewsBySectorRequest(navItem.getCategory(), true);
                     }
+                    break;
+                case SHOW_ITEM:
+                    createNewsBySectorRequest(((ShowModel) getParcelableArg("MODEL_SHOW")).getAssociatedNewsCategories().get(0), true);
                     break;
             }
         }
