@@ -865,8 +865,8 @@ public abstract class BrandDrawerActivity extends BaseDrawerActivity implements
     }
 
     public void openStockLookup() {
-        // Loads the pinned-stock page, the same as the stock menu item.
-        mShouldLoad = ShouldLoad.PINNED_STOCKS;
+        // Loads the stock lookup page, with its search field.
+        mShouldLoad = ShouldLoad.STOCK_LOOK_UP;
         openRightDrawer();
     }
 

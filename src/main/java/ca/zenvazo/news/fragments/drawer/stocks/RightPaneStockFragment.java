@@ -700,7 +700,7 @@ public class RightPaneStockFragment extends ScreenFragment implements TextWatche
     public void loadQueryResult(List<StockSearchResult> stockSearchResults) {
         // An empty result switches the loader to its message. The adapter is still cleared below.
         if (stockSearchResults.isEmpty()) {
-            setProgressVisibility(ProgressVisibility.MESSAGE, null);
+            setProgressVisibility(ProgressVisibility.MESSAGE, null, (ERequest) null);
         }
 
         ArrayList<StockSearchResult> filteredData = new ArrayList<>();
