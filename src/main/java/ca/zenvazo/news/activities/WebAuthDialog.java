@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import ca.zenvazo.bnngo.R;
+import ca.zenvazo.lib.shared.axis.capi.CapiAuthInfo;
 import ca.zenvazo.news.analytics.AnalyticsManager;
 import ca.zenvazo.news.analytics.AnalyticsParametersModel;
 import ca.zenvazo.news.app.AuthenticationManager;
@@ -121,6 +122,7 @@ public class WebAuthDialog extends DialogFragment implements AkamaiWebViewCallba
         AnalyticsManager.getInstance().UserSignsOut(analyticsParameters());
         AuthenticationManager.getInstance().signOut();
         VidiPlayerManager.getInstance().clearCapiInfo();
+        VidiPlayerManager.getInstance().setPostalCode(null);
         notifyListener(AuthenticationListener.AuthenticationAction.LOGOUT);
         dismissAllowingStateLoss();
     }
@@ -185,6 +187,9 @@ public class WebAuthDialog extends DialogFragment implements AkamaiWebViewCallba
                     onAkamaiFailure(null, e.toString());
                     return;
                 }
+                // The player takes the new tokens before the listener replays a locked video.
+                VidiPlayerManager.getInstance().setCapiInfo(new CapiAuthInfo(authManager.getAiToken(), authManager.getAzToken()));
+                VidiPlayerManager.getInstance().setPostalCode(authManager.getPostalCode());
                 AnalyticsManager.getInstance().setAuthenticatedOnPage(PreferenceManager.getDefaultSharedPreferences(context));
                 ConcurrencyHelper.newInstance().performUserLogin(authManager.getAuthIdentityJson());
                 notifyListener(AuthenticationListener.AuthenticationAction.LOGIN);

@@ -1,11 +1,17 @@
 package ca.zenvazo.news.activities;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.webkit.CookieManager;
 
 import ca.zenvazo.bnngo.R;
+import ca.zenvazo.lib.vidi.player.activity.VideoPlayerActivity;
 import ca.zenvazo.news.activities.WebAuthDialog.AuthenticationListener.AuthenticationAction;
 import ca.zenvazo.news.app.AuthenticationManager;
+import ca.zenvazo.news.managers.FTUManager;
+import ca.zenvazo.news.models.zenvazo.AxisVideoModel;
+import ca.zenvazo.news.util.ActivityStarter;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -13,17 +19,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import static android.os.Looper.getMainLooper;
+import static ca.zenvazo.news.StartRunner.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +103,41 @@ public class WebAuthDialogTest {
         assertFalse(manager.isAuthenticated());
         assertEquals(Collections.singletonList(AuthenticationAction.LOGOUT), heard);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aLockedVideoPlaysRightAfterSignInAndAsksAgainAfterSignOut() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        FTUManager.setFirstRun(app, false);
+        Activity main = launch(new Intent(app, SplashActivity.class));
+        AxisVideoModel locked = new AxisVideoModel();
+        // The stand-in content API answers this video only to requests carrying both tokens.
+        locked.setContentId(5005);
+
+        ActivityStarter.playAxisVideo(main, locked, null, null);
+        WebAuthDialog dialog = (WebAuthDialog) await(() -> main.getFragmentManager().findFragmentByTag("AUTHENTICATION"));
+        signInOnThePage();
+        dialog.onClose(true, false);
+        Intent player = await(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertFalse(dialog.isAdded());
+
+        WebAuthDialog signedIn = WebAuthDialog.newInstance(1, "Sign-In Link");
+        signedIn.show(main.getFragmentManager(), "SIGNED_IN");
+        await(signedIn::getDialog).findViewById(R.id.btn_auth_sign_out).performClick();
+        ActivityStarter.playAxisVideo(main, locked, null, null);
+        assertNotNull(await(() -> main.getFragmentManager().findFragmentByTag("AUTHENTICATION")));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Runs the main looper while requests finish, until the value is there (10 seconds at most). */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        T found = value.get();
+        for (int i = 0; i < 200 && found == null; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            found = value.get();
+        }
+        return found;
     }
 }
