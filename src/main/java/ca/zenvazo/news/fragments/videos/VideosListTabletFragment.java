@@ -198,6 +198,7 @@ public class VideosListTabletFragment extends NavigableFragment implements OnCli
       if (isActivityAttached()) {
          stopRefreshProcess();
          mAdapter.setDataList(GenericContentViewHelper.buildPatternList(data, buildAdTag()));
+         mAdapter.notifyDataSetChanged();
          mAdapter.setOnClickViewTypeListener(this);
       }
    }
