@@ -514,7 +514,11 @@ public class LocalNewsListFragment extends NavigableFragment implements AdapterV
                 // Set before buildAnalyticsModel so the page view includes the chosen category.
                 mSubSection3 = categoryModel.getTitle();
                 sendPageView(buildAnalyticsModel(), getActivity());
-                mLocalSectionsSpinner.setSelection(position);
+                // The selection is set only when it differs: setting the current one reports it
+                // again on hosts that call the listener at once, without end.
+                if (mLocalSectionsSpinner.getSelectedItemPosition() != position) {
+                    mLocalSectionsSpinner.setSelection(position);
+                }
             }
 
             @Override
