@@ -9,6 +9,7 @@ import ca.zenvazo.news.models.app.navigation.NavModel;
 import ca.zenvazo.news.models.app.navigation.NewsNavModel;
 import ca.zenvazo.news.models.app.navigation.SectorNavModel;
 import ca.zenvazo.news.models.app.navigation.ShowNavModel;
+import ca.zenvazo.news.models.zenvazo.CityModel;
 import ca.zenvazo.news.util.Util;
 
 /**
@@ -39,7 +40,7 @@ public enum ENavigationItem {
     NEWS_BY_SECTOR(R.string.title_drawer_bysector, R.color.transparent, EFragmentType.FR_BLOG_LIST_BY_SECTOR),
 
         /** Navigation menu item for the Local News item */
-    NEWS_LOCAL(R.string.title_drawer_local, R.drawable.ic_nav_local, null),
+    NEWS_LOCAL(R.string.title_drawer_local, R.drawable.ic_nav_local, EFragmentType.FR_LOCAL_NEWS_SELECTOR),
 
         // LOCAL NEWS Sub items
         /** Navigation menu item for the Local News from Atlantic feed item */
@@ -141,8 +142,8 @@ public enum ENavigationItem {
      * @see EFragmentType
      */
     ENavigationItem(int _title, int _iconRes, EFragmentType _fragType) {
-        // Fragment type is null for entries that only group children (NEWS, NEWS_LOCAL, SETTINGS)
-        // and for the separator and placeholder entries.
+        // Fragment type is null for entries that only group children (NEWS, SETTINGS) and for the
+        // separator and placeholder entries.
         title = _title;
         iconRes = _iconRes;
         this.fragmentType = _fragType;
@@ -246,6 +247,21 @@ public enum ENavigationItem {
         nav.addSubItem(subItem);
 
         // Add the News + Sub Menu items
+        rootNav.addSubItem(nav);
+
+        // LOCAL NEWS
+        // Tablets open the city grid; phones list the configuration's cities, each opening the
+        // local news item titled with its name.
+        nav = new NavModel(subType, ENavigationItem.NEWS_LOCAL, null);
+        if(!_isTablet) {
+            for (CityModel city : Configuration.getInstance(_ctxt.getApplicationContext()).getLocalSectionCities()) {
+                for (ENavigationItem item : values()) {
+                    if (item.fragmentType == EFragmentType.FR_LOCAL_NEWS && _ctxt.getString(item.title).equals(city.getCityName())) {
+                        nav.addSubItem(new NavModel(subType, item, ENavigationItem.NEWS_LOCAL));
+                    }
+                }
+            }
+        }
         rootNav.addSubItem(nav);
 
 
