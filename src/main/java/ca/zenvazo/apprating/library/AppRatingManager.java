@@ -230,7 +230,7 @@ public final class AppRatingManager
     {
         // The store page is opened before the state is stored. Once stored, "rated" keeps the
         // dialog from showing again.
-        this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getApplicationId())));
+        this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getApplicationId())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         this.setAppRatingState("rated");
     }
 
