@@ -50,11 +50,11 @@ public class DefaultHeartbeat implements Heartbeat {
 			if (!subscriberList.contains(heartbeatSubscriberInfo)) {
 				subscriberList.add(heartbeatSubscriberInfo);
 			}
-		}
 
-		if (timer == null) {
-			// At least one subscriber is now available, we can start the timer.
-			start();
+			if (timer == null) {
+				// At least one subscriber is now available, we can start the timer.
+				start();
+			}
 		}
 	}
 
@@ -73,11 +73,11 @@ public class DefaultHeartbeat implements Heartbeat {
 					break;
 				}
 			}
-		}
 
-		if (subscriberList.size() == 0) {
-			// No listeners on the event, we can stop the timer.
-			stop();
+			if (subscriberList.size() == 0) {
+				// No listeners on the event, we can stop the timer.
+				stop();
+			}
 		}
 	}
 
@@ -89,7 +89,7 @@ public class DefaultHeartbeat implements Heartbeat {
 				// With timeInterval 5, the listener fires on every fifth tick, about every 5 s.
 				// Intervals of 1 or less fire on every tick. Listeners run while holding this
 				// heartbeat's lock.
-				for (final HeartbeatSubscriberInfo info : subscriberList) {
+				for (final HeartbeatSubscriberInfo info : new ArrayList<>(subscriberList)) {
 					info.counter = info.counter + 1;
 					if (info.counter >= info.timeInterval) {
 						info.counter = 0;
