@@ -84,7 +84,7 @@ public class Network {
             AuthProvider authProvider) {
 
         this.networkConfig = idAppNetworkConfig;
-        this.interceptors = interceptors;
+        this.interceptors = new ArrayList<>(interceptors);
         this.converters = converterFactories;
 
         // First interceptor from auth provider
@@ -113,8 +113,10 @@ public class Network {
         retrofitBuilder.baseUrl(networkConfig.getBaseUri().toString());
 
         // Use an internal thread pool, rather than the main/UI thread
-        retrofitBuilder.callbackExecutor(new ThreadPoolExecutor(1, 1,
-                60L, TimeUnit.SECONDS, new LinkedBlockingQueue()));
+        ThreadPoolExecutor callbackExecutor = new ThreadPoolExecutor(1, 1,
+                60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        callbackExecutor.allowCoreThreadTimeOut(true);
+        retrofitBuilder.callbackExecutor(callbackExecutor);
 
         // Set up the converters
         setUpConverterFactories(retrofitBuilder);
@@ -231,11 +233,13 @@ public class Network {
 
         Network network = (Network) o;
 
-        return okHttpClient.equals(network.okHttpClient);
+        return okHttpClient != null
+                ? okHttpClient.equals(network.okHttpClient)
+                : network.okHttpClient == null;
     }
 
     @Override public int hashCode() {
-        return okHttpClient.hashCode();
+        return okHttpClient != null ? okHttpClient.hashCode() : 0;
     }
 
     //endregion
@@ -243,21 +247,28 @@ public class Network {
     //region Internal classes
 
     private static class SimpleCookieJar implements CookieJar {
+        private final List<Cookie> globalCookies = new ArrayList<Cookie>();
         private final List<Cookie> cookies = new ArrayList<Cookie>();
 
         private SimpleCookieJar(Set<NetworkCookie> globalNetworkCookies) {
             HttpUrl url = HttpUrl.parse("http://www.cookies.example");
             for (NetworkCookie next : globalNetworkCookies) {
-                cookies.add(Cookie.parse(url, next.getName() + "=" + next.getValue()));
+                globalCookies.add(Cookie.parse(url, next.getName() + "=" + next.getValue()));
             }
         }
 
-        @Override public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        @Override public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
             this.cookies.addAll(cookies);
         }
 
-        @Override public List<Cookie> loadForRequest(HttpUrl url) {
-            return this.cookies;
+        @Override public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+            List<Cookie> rtn = new ArrayList<Cookie>(this.globalCookies);
+            for (Cookie cookie : this.cookies) {
+                if (cookie.matches(url)) {
+                    rtn.add(cookie);
+                }
+            }
+            return rtn;
         }
     }
 
