@@ -47,7 +47,7 @@ public class NetworkLoggingInterceptor implements Interceptor {
 
     String responseText = response.body().string();
 
-    log.v("Received response " + request.toString());
+    log.v("Received response " + response.toString());
 
     Response.Builder responseBuilder;
 
