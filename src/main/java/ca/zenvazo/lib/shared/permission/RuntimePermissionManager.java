@@ -321,10 +321,11 @@ public class RuntimePermissionManager extends Fragment implements TraceFieldInte
     }
 
     private void sendResultWithCallback(Set<String> deniedPermissions) {
-        // The reset runs only after the callback returns. A new request started inside the
-        // callback therefore has its callback and code cleared.
-        requestCallback.onRequestPermissionResult(deniedPermissions);
+        // The reset runs before the callback is called, so a new request started inside the
+        // callback keeps its own callback and code.
+        RequestCallback callback = requestCallback;
         resetManagerStatus();
+        callback.onRequestPermissionResult(deniedPermissions);
     }
 
     private void resetManagerStatus() {
