@@ -78,11 +78,12 @@ public class RootDetection {
         new ArrayList<String>(Arrays.asList(dangerousPropsToCheck));
 
     InputStream input = null;
+    Process process = null;
     try {
 
       // If running getprop fails, the IOException is only logged and the device counts as not
       // rooted by this check.
-      Process process = Runtime.getRuntime().exec("getprop");
+      process = Runtime.getRuntime().exec("getprop");
       input = process.getInputStream();
       String props = StringUtil.inputStreamToString(input);
       input.close();
@@ -109,6 +110,9 @@ public class RootDetection {
         } catch (IOException e) {
           e.printStackTrace();
         }
+      }
+      if (process != null) {
+        process.destroy();
       }
     }
 
