@@ -47,7 +47,7 @@ public class AnimationUtil {
                     Animation animation = AnimationUtils.loadAnimation(context.getApplicationContext(), animResId);
                     if (animation != null) {
                         animation.setAnimationListener(new ShowHideAnimationListener(view, visibility));
-                        view.setAnimation(animation);
+                        view.startAnimation(animation);
                         view.animate();
                     }
                 }
