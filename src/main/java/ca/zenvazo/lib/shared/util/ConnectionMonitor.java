@@ -47,6 +47,8 @@ public class ConnectionMonitor extends BroadcastReceiver {
             // Network types not listed in ConnectionType map to null.
             connectionType = ConnectionType.valueOf(networkInfo.getType());
             log.d("Network connection " + connectionType + " available.");
+        } else {
+            connectionType = null;
         }
     }
 
