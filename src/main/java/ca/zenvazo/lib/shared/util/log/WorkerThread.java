@@ -38,6 +38,7 @@ class WorkerThread extends Thread {
                     WAIT_LOCK.wait();
                 } catch (InterruptedException e) {
                     LogFactory.newInstance().d("Thread interrupted.", e);
+                    running.set(false);
                     interrupt();
                 }
             }
