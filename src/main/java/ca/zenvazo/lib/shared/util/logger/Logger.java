@@ -65,18 +65,21 @@ public class Logger {
 
         // Keyed by the raw tag, so null and "" get separate entries even though both log under
         // "ZenvaZo".
+        Logger logger;
         if (!instanceMap.containsKey(tag)) {
-            Logger logger = new Logger(tag);
+            logger = new Logger(tag);
             instanceMap.put(tag, new WeakReference<Logger>(logger));
         } else {
             WeakReference<Logger> check = instanceMap.get(tag);
+            logger = check.get();
             // The earlier Logger was collected; a new one replaces the cleared reference.
-            if (check.get() == null) {
-                instanceMap.put(tag, new WeakReference<Logger>(new Logger(tag)));
+            if (logger == null) {
+                logger = new Logger(tag);
+                instanceMap.put(tag, new WeakReference<Logger>(logger));
             }
         }
 
-        return instanceMap.get(tag).get();
+        return logger;
     }
 
     private Logger(String tag) {
