@@ -189,8 +189,9 @@ public class MetadataCallbackHandler implements VideoMetadataProvider.VideoMetad
                 ((AxisVideoMetadata) metadata).setCapiConstraints(constraints);
             }
 
-            if (videoPlayerFragment != null) {
-                videoPlayerFragment.get().handleBlackout(isBlackoutAllowed, imageUrl);
+            VideoPlayerFragment fragment = videoPlayerFragment != null ? videoPlayerFragment.get() : null;
+            if (fragment != null) {
+                fragment.handleBlackout(isBlackoutAllowed, imageUrl);
             }
         }
     }
@@ -217,10 +218,14 @@ public class MetadataCallbackHandler implements VideoMetadataProvider.VideoMetad
                     } else {
                         RuntimePermissionManager.RequestCallback callback = new RuntimePermissionManager.RequestCallback() {
                             @Override
-                            public void onRequestPermissionResult(Set<String> permissionsResult) {
+                            public void onRequestPermissionResult(final Set<String> permissionsResult) {
                                 ApplicationUtil.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (permissionsResult != null && permissionsResult.isEmpty()) {
+                                            doLoadSuccess(videoMetadata);
+                                            return;
+                                        }
                                         // Qualified with the outer instance because the local
                                         // RequestCallback named callback shadows the field.
                                         MetadataCallbackHandler.this.callback.onLocationPermissionDenied();
@@ -593,8 +598,9 @@ public class MetadataCallbackHandler implements VideoMetadataProvider.VideoMetad
                     callback.onVideoAuthenticationRequired();
                 }
             } else if (plugin instanceof UpNextVidiPlugin) {
-                if (result != null && videoPlayerFragment != null) {
-                    videoPlayerFragment.get().handleUpNextContent(result);
+                VideoPlayerFragment fragment = videoPlayerFragment != null ? videoPlayerFragment.get() : null;
+                if (result != null && fragment != null) {
+                    fragment.handleUpNextContent(result);
                 }
             }
         }
