@@ -89,8 +89,8 @@ public class MetadataCallbackHandler implements VideoMetadataProvider.VideoMetad
         this.configuration = vidiInstance.getConfiguration();
         this.recoUrl = configuration.reco_url;
         pluginCallback = new VidiPluginCallback(videoMetadataProvider);
-        this.isUpnextEnabled = config.getSystemAdminConfig().isUpNextEnabled();
-        this.upNextStartTime = config.getApplicationConfig().getUpNextStartTime();
+        this.isUpnextEnabled = config != null && config.getSystemAdminConfig().isUpNextEnabled();
+        this.upNextStartTime = config != null ? config.getApplicationConfig().getUpNextStartTime() : 0;
         this.isInitialized = true;
     }
 

@@ -149,7 +149,7 @@ public class Vidi {
                     (locationEnabled) ? new LocationInfo(activity) : null,
                     imaParams,
                     postalCode,
-                    brandConfig.getProductOwnerConfig().getBrandName(),
+                    (brandConfig != null) ? brandConfig.getProductOwnerConfig().getBrandName() : null,
                     metadataCallback);
         }
     }

@@ -14,7 +14,7 @@ public class VideoStreamMessaging {
     }
     public String getMessage(double errorCode, String messgae) {
         String responseMessage = "Something went wrong!";
-        if (configuration.getAllLanguageMessageHash() != null) {
+        if (configuration != null && configuration.getAllLanguageMessageHash() != null) {
             if (configuration.getAllLanguageMessageHash().containsKey("en")) {
                 HashMap<String, String> enLanguageMap = (HashMap<String, String>) configuration.getAllLanguageMessageHash().get("en");
                 if (errorCode == 403.73) {
