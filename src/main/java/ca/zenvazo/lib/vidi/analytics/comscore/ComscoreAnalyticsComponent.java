@@ -29,8 +29,8 @@ public class ComscoreAnalyticsComponent implements AnalyticsComponent {
      */
     private final String UNKNOWN_FIELD = "*null";
     /**
-     * Both segment counters start at 1 and are never reset in this class, so they carry over from
-     * one playback to the next.
+     * Both segment counters start at 1 and are reset to 1 when a playback ends, so they do not
+     * carry over from one playback to the next.
      */
     private int currentSegment = 1;
     private int totalSegments = 1;
@@ -76,6 +76,8 @@ public class ComscoreAnalyticsComponent implements AnalyticsComponent {
                 // Clearing the tracker makes getStreamSense create a fresh one, so the next
                 // playback starts a new streaming session.
                 streamSense = null;
+                currentSegment = 1;
+                totalSegments = 1;
                 break;
             case "download_error":
                 getStreamSense().notifyError(getPosition(event), addParamsToSession(event, false));
