@@ -307,10 +307,11 @@ public class OmnitureAnalyticsComponent implements AnalyticsComponent, OmnitureE
      */
     private void addValuesForAllAuthenticationEvents(OmnitureEventType event, Bundle metadata) {
 
-        // Branch order matters. While logged out, every event except 32 and 33 takes this branch,
-        // EVENT_24 included, and records the user from metadata. The sign-out branch runs only
-        // when already logged in.
-        if (!sessionInfo.isLoggedIn && event != OmnitureEventType.EVENT_32 && event!= OmnitureEventType.EVENT_33) {
+        // Branch order matters. While logged out, every event except 24, 32 and 33 takes this
+        // branch and records the user from metadata. The sign-out branch runs whether or not the
+        // user is logged in.
+        if (!sessionInfo.isLoggedIn && event != OmnitureEventType.EVENT_32 && event!= OmnitureEventType.EVENT_33
+                && event != OmnitureEventType.EVENT_24) {
             sessionInfo.isLoggedIn = true;
             sessionInfo.userId = metadata.getString("user_id");
             sessionInfo.pageName = metadata.getString("authentication_location");
