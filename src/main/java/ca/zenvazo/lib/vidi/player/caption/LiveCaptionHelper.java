@@ -51,6 +51,11 @@ public class LiveCaptionHelper {
             }
         }
 
+        if (textIndex == -1) {
+            trackGroups = null;
+            return;
+        }
+
         DefaultTrackSelector.Parameters parameters = selector.getParameters();
         // Starts from the selector's current disabled flag and override, so a later
         // enableCaptions(true) with no handled track reapplies them as they are.
