@@ -264,7 +264,7 @@ public class PlayerControlLayerView extends ConstraintLayout implements View.OnC
         if (position != null) {
             position.setStyle(style);
         }
-        if (videoTitle != null) {
+        if (videoTitle != null && style.getTextColorResId() > 0) {
             videoTitle.setTextColor(ContextCompat.getColor(getContext(),
                     style.getTextColorResId()));
         }
@@ -502,12 +502,13 @@ public class PlayerControlLayerView extends ConstraintLayout implements View.OnC
 
     private void setControlsVisible(boolean visible, boolean hasAnimation) {
         // One shared animation listener is reused. setVisibility overwrites its target, so the
-        // last call wins. The rack's visibility changes only when the animation ends, which lets a
-        // fade-out finish before the view becomes GONE.
+        // last call wins. When hiding, the rack's visibility changes only when the animation ends,
+        // which lets a fade-out finish before the view becomes GONE.
         playerControlRackView.clearAnimation();
 
         if (visible) {
             if (hasAnimation) {
+                playerControlRackView.setVisibility(View.VISIBLE);
                 playerControlRackView.animate().alpha(1f).setListener(
                         animationListener.setVisibility(View.VISIBLE));
             } else {
