@@ -170,6 +170,8 @@ public class VideoPlayerControllerImpl implements Heartbeat.Listener, VideoPlaye
         if (headphoneReceiver != null) {
             videoPlayerLayout.getContext().unregisterReceiver(headphoneReceiver);
         }
+        heartbeat.unregister(this);
+        handler.removeCallbacksAndMessages(null);
         exoPlayerView.release();
         playerControlView.release();
         playerReplayLayerView.release();
@@ -211,6 +213,7 @@ public class VideoPlayerControllerImpl implements Heartbeat.Listener, VideoPlaye
      */
     public void onRestoreInstanceState(Bundle inState) throws UnsupportedDrmException {
         currentPosition = inState.getInt("current_position");
+        exoPlayerView.onVideoPositionChange(currentPosition);
         isControlsVisible = inState.getBoolean("is_controls_visible");
         createPlayerControlLayer();
     }
