@@ -10,4 +10,7 @@ public final class FrameworkMediaDrm {
     public static FrameworkMediaDrm newInstance(UUID uuid) throws UnsupportedDrmException {
         return new FrameworkMediaDrm();
     }
+
+    public void release() {
+    }
 }

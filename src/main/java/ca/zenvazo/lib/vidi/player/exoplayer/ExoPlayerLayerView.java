@@ -75,6 +75,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
     private SimpleExoPlayer exoPlayer;
 
     private DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionManager;
+    private FrameworkMediaDrm mediaDrm;
 
     private VideoMetadata videoMetadata;
 
@@ -101,13 +102,11 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
     public ExoPlayerLayerView(final Context context)
     {
         this(context, null);
-        init(context, null);
     }
 
     public ExoPlayerLayerView(final Context context, final AttributeSet attrs)
     {
         this(context, attrs, 0);
-        init(context, attrs);
     }
 
     public ExoPlayerLayerView(final Context context, final AttributeSet attrs, final int defStyle)
@@ -257,6 +256,12 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
             exoPlayer = null;
         }
 
+        if (mediaDrm != null)
+        {
+            mediaDrm.release();
+            mediaDrm = null;
+        }
+
         if (imaAdsLoader != null)
         {
             imaAdsLoader.removeCallback(adEventListener);
@@ -267,6 +272,7 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
         }
         removeOnEventListener();
         trackSelector = null;
+        captionHelper = null;
         videoMetadata = null;
         isRecycled = true;
     }
@@ -343,9 +349,8 @@ public class ExoPlayerLayerView extends FrameLayout implements ExoPlayerLayer, P
         MediaDrmCallback mediaDrmCallback = new HttpMediaDrmCallback(videoMetadata.getLicenseUri()
             .toString(), dataSource.buildHttpDataSourceFactory());
 
-        drmSessionManager = new DefaultDrmSessionManager<>(C.WIDEVINE_UUID, FrameworkMediaDrm
-            .newInstance(
-            C.WIDEVINE_UUID), mediaDrmCallback, null, new Handler(), new
+        mediaDrm = FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID);
+        drmSessionManager = new DefaultDrmSessionManager<>(C.WIDEVINE_UUID, mediaDrm, mediaDrmCallback, null, new Handler(), new
             DefaultDrmSessionManagerListenerAdapter()
             {
                 @Override
