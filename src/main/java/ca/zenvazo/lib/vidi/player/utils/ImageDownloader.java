@@ -114,6 +114,8 @@ public class ImageDownloader{
                 return BitmapFactoryInstrumentation.decodeStream(stream);
             } catch (OutOfMemoryError oome) {
                 /* do nothing, just return default */
+            } finally {
+                response.close();
             }
         }
 
