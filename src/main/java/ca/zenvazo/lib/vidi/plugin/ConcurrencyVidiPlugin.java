@@ -176,7 +176,7 @@ public class ConcurrencyVidiPlugin implements VidiPlugin{
         Bundle extras = metadata.getExtras();
         // -1 when the extras lack "package_Id". The key is matched case-sensitively.
         int packageId = -1;
-        if (extras.containsKey("package_Id")) {
+        if (extras != null && extras.containsKey("package_Id")) {
             packageId = extras.getInt("package_Id");
         }
         if(!isBond) {
