@@ -62,7 +62,7 @@ public class UpnextVideoMetadata implements VideoMetadata {
 
     @Override
     public String getShowName() {
-        return capiContent.media.name;
+        return capiContent.media != null ? capiContent.media.name : null;
     }
 
     @Override

@@ -116,7 +116,7 @@ public class AxisVideoMetadata implements VideoMetadata {
             extras.putString("omniture", capiContent.omniture);
         }
 
-        if (!TextUtils.isEmpty(capiContent.media.type)) {
+        if (capiContent.media != null && !TextUtils.isEmpty(capiContent.media.type)) {
             extras.putString("capi_media_type", capiContent.media.type);
         }
 
@@ -207,7 +207,7 @@ public class AxisVideoMetadata implements VideoMetadata {
             final String adTagUrlReplacement;
             // Package id and cms_id fill the two %d slots. The bracketed [referrer_url] and
             // [timestamp] are not format tokens and stay as literal text.
-            adTagUrlReplacement = String.format(Locale.getDefault(), adTagUrl, iu, sz, capiContentPackage.id, builder.adParams.cms_id);
+            adTagUrlReplacement = String.format(Locale.getDefault(), adTagUrl, Uri.encode(iu, "/"), sz, capiContentPackage.id, builder.adParams.cms_id);
             this.imaUri = Uri.parse(adTagUrlReplacement);
             final Uri.Builder adUriBuilder = imaUri.buildUpon();
 
@@ -322,7 +322,7 @@ public class AxisVideoMetadata implements VideoMetadata {
 
     @Override
     public String getShowName() {
-        return capiContent.media.name;
+        return capiContent.media != null ? capiContent.media.name : null;
     }
 
     @Override

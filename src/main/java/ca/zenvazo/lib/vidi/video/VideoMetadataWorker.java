@@ -139,7 +139,7 @@ class VideoMetadataWorker {
         }
 
         //Get DFP name.
-        String dfpName = getDfpName(capiContent.media.id);
+        String dfpName = capiContent.media != null ? getDfpName(capiContent.media.id) : null;
         ImaParams.Builder builder = null;
 
         // The DFP name replaces the one in imaParams only when both are present. Otherwise
