@@ -29,7 +29,7 @@ import retrofit2.Response;
 
 /**
  * Builds video metadata from several CAPI lookups on its own thread and reports the outcome
- * through the callback. Each early exit in task() reports null.
+ * through the callback. Each early exit in task() reports null unless the worker was stopped.
  */
 @Instrumented
 class VideoMetadataWorker {
@@ -58,7 +58,7 @@ class VideoMetadataWorker {
     //Logger
     private final Log log;
 
-    private Thread apiThread;
+    private volatile Thread apiThread;
 
 
     VideoMetadataWorker(PlayRequest playRequest, Capi capi, HashMap<String, String> authParamsMap, LocationInfo location, ImaParams imaParams, String postalCode, String deviceId, String brandDestination, String brandName, VideoMetadataProvider.VideoMetadataCallback callback) {
@@ -93,14 +93,15 @@ class VideoMetadataWorker {
     }
 
     /**
-     * Interrupt only sets the thread's flag. task() never checks it, so whether a blocked lookup
-     * stops depends on the CAPI client.
+     * Interrupt only sets the thread's flag, so whether a blocked lookup stops depends on the
+     * CAPI client. Results of a stopped task are dropped instead of reported.
      */
     public void stop() {
         try {
             if (apiThread != null && apiThread.isAlive()) {
                 apiThread.interrupt();
             }
+            apiThread = null;
         } catch (Exception e) {
         }
     }
@@ -113,6 +114,9 @@ class VideoMetadataWorker {
         getCapiDestination();
         //Get CAPI content synchronously.
         getCapiContent();
+        if (Thread.currentThread() != apiThread) {
+            return;
+        }
 
         // Null here covers both an I/O failure and a response with no body.
         if (capiContent == null) {
@@ -131,6 +135,9 @@ class VideoMetadataWorker {
 
         //Get CAPI content package synchronously.
         getCapiContentPackage();
+        if (Thread.currentThread() != apiThread) {
+            return;
+        }
 
         if (capiContentPackage == null) {
             log.e("Aborting worker thread because capiContentPackage is null.");
@@ -168,6 +175,9 @@ class VideoMetadataWorker {
                 .build();
         // This runs only after the metadata has been built, so the manifest check always has a URI
         // to test.
+        if (Thread.currentThread() != apiThread) {
+            return;
+        }
         checkManifest();
     }
 
@@ -235,16 +245,23 @@ class VideoMetadataWorker {
             callback.onVideoMetadataLoaded(null);
             return;
         }
+        final Thread owner = apiThread;
         try {
             // A 2xx response moves on to the constraints fetch, which delivers the final metadata.
             // Any other status is reported as an error.
             Response<okhttp3.ResponseBody> response = capi.checkManifest(axisVideoMetadata.getUri().toString());
+            if (owner != apiThread) {
+                return;
+            }
             if (response.isSuccessful()){
                 getCapiConstraints(null);
             } else {
                 onMetadataError(response);
             }
         } catch (IOException e) {
+            if (owner != apiThread) {
+                return;
+            }
             onMetadataError(null);
 
         }
@@ -281,10 +298,14 @@ class VideoMetadataWorker {
     public void getCapiConstraints(final VideoMetadataProvider.VideoMetadataCallback instantCallback) {
         LocationEncryptionUtil locationEncryptionUtil = new LocationEncryptionUtil();
         final String locationString = locationEncryptionUtil.getEncryptedLocation(location == null ? null : location.getCurrentLocation());
+        final Thread owner = apiThread;
         AbstractNetworkRequestListener<CapiContentPackage.Constraints> listener = new AbstractNetworkRequestListener<CapiContentPackage.Constraints>() {
 
             @Override
             public void onSuccess(Call<CapiContentPackage.Constraints> call, Response<CapiContentPackage.Constraints> response) {
+                if (instantCallback == null && owner != apiThread) {
+                    return;
+                }
                 CapiContentPackage.Constraints constraints = response.body();
 
                 if (instantCallback == null) {
@@ -302,6 +323,9 @@ class VideoMetadataWorker {
             @Override
             public void onFailure(Call<CapiContentPackage.Constraints> call, Response<CapiContentPackage.Constraints> response, Throwable t) {
                 log.e("Failed to get CAPI content constraint. " + (t != null ? t.getMessage() : response));
+                if (instantCallback == null && owner != apiThread) {
+                    return;
+                }
 
                 if (instantCallback == null) {
                     // A failed constraints call still delivers the metadata, just without fresh
