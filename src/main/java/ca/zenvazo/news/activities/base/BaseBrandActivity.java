@@ -70,7 +70,7 @@ public abstract class BaseBrandActivity extends BaseActivity implements Runnable
         super.onPostCreate(savedInstanceState);
         
         Intent incomingIntent = getIntent();
-        if(incomingIntent != null){
+        if(incomingIntent != null && savedInstanceState == null){
 	        String section = incomingIntent.getStringExtra("KEY_SECTION");
 	        String id = incomingIntent.getStringExtra("STRING_ID");
 	
@@ -293,6 +293,8 @@ public abstract class BaseBrandActivity extends BaseActivity implements Runnable
 			mFullScreenDialog.setContentView(R.layout.item_loader);
 			mFullScreenDialog.show();
 			// For Axis Contents
+			mAxisVideoModel = null;
+			mAxisVideoUrl = null;
 			makeVideoInfoByContentIdRequest(video);
 			makeVideoByContentIdRequest(video);
 		}
