@@ -61,7 +61,8 @@ public abstract class BrandNavigableActivity extends BrandDrawerActivity impleme
             // This key must match the one written in onSaveInstanceState.
             mCurrContentFragmentTag = savedInstanceState.getString("STATE_LAST_SELECTED_FRAGMENT_TAG");
 
-            NavigableFragment mCurrContentFragment = (NavigableFragment) findFragmentByTag(mCurrContentFragmentTag);
+            Fragment restoredFragment = findFragmentByTag(mCurrContentFragmentTag);
+            NavigableFragment mCurrContentFragment = restoredFragment instanceof NavigableFragment ? (NavigableFragment) restoredFragment : null;
 
             if (mCurrContentFragment != null) {
                 // The listener is otherwise set only in switchContentByNavItem, so a restored
@@ -77,7 +78,8 @@ public abstract class BrandNavigableActivity extends BrandDrawerActivity impleme
      */
     @Override
     public void onSetupActionBar(ActionBar actionBar) {
-        NavigableFragment mCurrContentFragment = (NavigableFragment) findFragmentByTag(mCurrContentFragmentTag);
+        Fragment currFragment = findFragmentByTag(mCurrContentFragmentTag);
+        NavigableFragment mCurrContentFragment = currFragment instanceof NavigableFragment ? (NavigableFragment) currFragment : null;
         if ( mCurrContentFragment != null ) {
             setTitle(actionBar, mCurrContentFragment.getTitle());
         }
@@ -88,8 +90,9 @@ public abstract class BrandNavigableActivity extends BrandDrawerActivity impleme
      */
     @Override
     protected boolean isTickerEnabled() {
-        NavigableFragment mCurrContentFragment = (NavigableFragment) findFragmentByTag(mCurrContentFragmentTag);
-        // The ticker is shown when there is no current content fragment.
+        Fragment currFragment = findFragmentByTag(mCurrContentFragmentTag);
+        NavigableFragment mCurrContentFragment = currFragment instanceof NavigableFragment ? (NavigableFragment) currFragment : null;
+        // The ticker is shown when there is no current navigable content fragment.
         return mCurrContentFragment != null ? mCurrContentFragment.onShouldShowTickerView() : true;
     }
 
@@ -147,9 +150,8 @@ public abstract class BrandNavigableActivity extends BrandDrawerActivity impleme
             args.putString("AD_TAG_SECTION", Util.getAdTagModified(AdAnalyticsTag.findAdTagSectionByNavModel(navItem, this)));
         }
 
-        newContentFragment.setArguments(args);
-
         if ( newContentFragment != null ) {
+            newContentFragment.setArguments(args);
 
             // The old view is hidden immediately because the replace transaction runs later.
             if ( mCurrContentFragment != null && mCurrContentFragment.getView() != null) {
@@ -177,9 +179,9 @@ public abstract class BrandNavigableActivity extends BrandDrawerActivity impleme
             // its space with INVISIBLE, while phones collapse it with GONE.
             if (getTickerView() != null && tickerEnabled && tickerDataCount > 0){
                 getTickerView().setVisibility(View.VISIBLE);
-            } else if(appConfig.isTablet()) {
+            } else if(getTickerView() != null && appConfig.isTablet()) {
                 getTickerView().setVisibility(View.INVISIBLE);
-            } else {
+            } else if (getTickerView() != null) {
                 getTickerView().setVisibility(View.GONE);
             }
 

@@ -449,9 +449,9 @@ public class MainTabletActivity extends BrandNavigableActivity implements RadioG
             ((RightPaneDrawerFragment) rightDrawerFragment).refreshCurrentItem();
           }
         } else {
-          NavigableFragment mCurrContentFragment = (NavigableFragment) this.findFragmentByTag(mCurrContentFragmentTag);
-          if (mCurrContentFragment != null) {
-            mCurrContentFragment.startRefreshProcess();
+          Fragment mCurrContentFragment = this.findFragmentByTag(mCurrContentFragmentTag);
+          if (mCurrContentFragment instanceof NavigableFragment) {
+            ((NavigableFragment) mCurrContentFragment).startRefreshProcess();
           }
         }
         break;
