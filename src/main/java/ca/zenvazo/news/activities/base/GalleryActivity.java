@@ -172,14 +172,13 @@ public abstract class GalleryActivity  extends BaseBrandActivity  implements Vie
 
         }
 
-        // Item count is taken from the caption and thumbnail arrays, not from the URL or id
-        // arrays. For example, 3 captions and 2 thumbnails give 5, while videos passed without
-        // thumbnails add nothing.
-        if (mVideoThumbnails != null)
-            mNumGalleryItems += mVideoThumbnails.length;
+        // Item count is taken from the image URL and video id arrays. For example, 3 image URLs
+        // and 2 video ids give 5, whether or not captions or thumbnails were passed.
+        if (mVideoIds != null)
+            mNumGalleryItems += mVideoIds.length;
 
-        if (mGalleryCaptions != null)
-            mNumGalleryItems += mGalleryCaptions.length;
+        if (mGalleryUrls != null)
+            mNumGalleryItems += mGalleryUrls.length;
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         final int mTotalGalleryTutorialOccurences = getApplicationContext().getResources().getInteger(R.integer.total_gallery_tutorial_occurences);
