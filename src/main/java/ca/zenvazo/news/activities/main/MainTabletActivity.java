@@ -356,9 +356,13 @@ public class MainTabletActivity extends BrandNavigableActivity implements RadioG
       for (int i = 0; i < radioButtonCount; i++) {
         RadioButton crrButton = (RadioButton) mRdgNavItemsContainer.getChildAt(i);
         String buttonFrTag = (String) crrButton.getTag(R.id.tablet_navbar_fr_tag_key);
-        // When a match is found, the button checked is the one stored by onCheckedChanged, not the
-        // loop's button. The listener is off around check() so that it does not navigate again.
+        // When a match is found, the button checked is the one stored by onCheckedChanged, or the
+        // loop's button if none was stored. The listener is off around check() so that it does not
+        // navigate again.
         if (buttonFrTag != null && currFragmentTag.toLowerCase().startsWith(buttonFrTag.toLowerCase())) {
+          if (mCurrRadioButtonToUpdate == null) {
+            mCurrRadioButtonToUpdate = crrButton;
+          }
           mRdgNavItemsContainer.setOnCheckedChangeListener(null);
           mRdgNavItemsContainer.check(mCurrRadioButtonToUpdate.getId());
           mCurrRadioButtonToUpdate.setTypeface(mCurrRadioButtonToUpdate.getTypeface(), Typeface.BOLD);
