@@ -73,17 +73,23 @@ public class SecondaryTabletActivity extends SecondaryActivity implements WebAut
 	@Override
 	public void onBackPressed() {
 
-		// Both drawers are closed and the back press still reaches super, so a single press closes
-		// any open drawer and also runs the default back handling.
+		// Both drawers are closed and the back press only reaches super when no drawer was open, so
+		// a single press closes any open drawer without running the default back handling.
+		boolean drawerClosed = false;
+
 		if (isStockDrawerOpen()) {
 			closeStockDrawer();
+			drawerClosed = true;
 		}
 
 		if (isWeatherDrawerOpen()) {
 			closeWeatherDrawer();
+			drawerClosed = true;
 		}
 
-		super.onBackPressed();
+		if (!drawerClosed) {
+			super.onBackPressed();
+		}
 	}
 
 	// ================== Options Menu ===============
