@@ -21,9 +21,11 @@ public class SettingTabletActivity extends BaseBrandActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple);
 
-        SettingsContainerFragment settingsFragment = new SettingsContainerFragment();
+        if (savedInstanceState == null) {
+            SettingsContainerFragment settingsFragment = new SettingsContainerFragment();
 
-        getFragmentManager().beginTransaction().add(R.id.container, settingsFragment).commit();
+            getFragmentManager().beginTransaction().add(R.id.container, settingsFragment).commit();
+        }
 
         ActionBar actionBar = getActionBar();
 
