@@ -176,7 +176,7 @@ public class NewsListAdapter extends ViewTypeAdapter {
         private void onSetGalleryData(Context ctx, GalleryModel data, int pos) {
 
             txtTitle.setText(data.getHeadline());
-            txtTeaser.setText(Html.fromHtml(data.getByline()));
+            txtTeaser.setText(data.getByline() != null ? Html.fromHtml(data.getByline()) : null);
 
             String dateMod = Util.getGalleryCreatedDatetime(data);
             if (!TextUtils.isEmpty(dateMod)) {
@@ -199,7 +199,8 @@ public class NewsListAdapter extends ViewTypeAdapter {
 
             // The indicator count is ignored here, unlike on the news path.
             Util.setupRelatedIndicatorsForNews(mGalleryIndicator, data);
-            Util.loadImage(ctx, imgWriter, data.getImageUrls()[0], (int) ctx.getResources().getDimension(R.dimen.blog_image_item_width));
+            String[] imageUrls = data.getImageUrls();
+            Util.loadImage(ctx, imgWriter, imageUrls != null && imageUrls.length > 0 ? imageUrls[0] : null, (int) ctx.getResources().getDimension(R.dimen.blog_image_item_width));
 
         }
 
@@ -259,7 +260,7 @@ public class NewsListAdapter extends ViewTypeAdapter {
                 }
             }
 
-            // A null URL leaves whatever image a recycled view already shows.
+            // A null URL clears whatever image a recycled view already shows.
             if(imgUrl != null) {
                 // The URL last loaded into this view is kept as a tag so that rebinding the same
                 // row can skip a reload.
@@ -276,6 +277,9 @@ public class NewsListAdapter extends ViewTypeAdapter {
                     }
                 }
 
+            } else {
+                imgNews.setImageDrawable(null);
+                imgNews.setTag(ConfigurationConstants.VIEW_TAG_ID, null);
             }
         }
 
