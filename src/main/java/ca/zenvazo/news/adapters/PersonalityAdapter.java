@@ -60,10 +60,12 @@ public class PersonalityAdapter extends ViewTypeAdapter {
         @Override
         public void onSetData(Context ctx, PersonalityModel data, int pos) {
             txtName.setText(data.getTitle());
-            // When the type is null the show text is left unchanged, so a recycled row can keep
+            // When the type is null the show text is cleared, so a recycled row does not keep
             // the previous personality's show.
             if (data.getType() != null) {
                 txtShow.setText(data.getType());
+            } else {
+                txtShow.setText("");
             }
         }
     }
