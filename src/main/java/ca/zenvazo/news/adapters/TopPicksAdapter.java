@@ -128,12 +128,15 @@ public class TopPicksAdapter extends ViewTypeAdapter {
 			setUpVideoView(axisVideoId);
 
 			GuestModel guestModel = data.getGuest();
-			// Without a guest, the name, position and company views are left with whatever text
-			// they already held.
+			// Without a guest, the name, position and company views are cleared.
 			if (guestModel != null) {
 				mTxtName.setText(guestModel.getName());
 				mTxtPosition.setText(guestModel.getTitle());
 				mTxtCompany.setText(guestModel.getCompany());
+			} else {
+				mTxtName.setText("");
+				mTxtPosition.setText("");
+				mTxtCompany.setText("");
 			}
 
 			mTxtFocus.setText("Focus: " + data.getSubjectTitle());
@@ -201,10 +204,9 @@ public class TopPicksAdapter extends ViewTypeAdapter {
 			mLayoutVideo.setVisibility(View.INVISIBLE);
 
 			if (mBtnVideo != null && mLayoutVideo != null) {
+				// Any earlier request from this holder is cancelled before the row is set up.
+				if (mAxisVideoRequest != null) mAxisVideoRequest.cancel();
 				if (contentId > 0) { //Set up the image and the click listeners
-					// Any earlier request from this holder is cancelled before a new one replaces
-					// it.
-					if (mAxisVideoRequest != null) mAxisVideoRequest.cancel();
 					mAxisVideoRequest = RequestBuilder.buildGetAxisVideoByIdRequest(contentId, TopPicksAdapter.this.getContext(), new IReqSuccess() {
 								@Override
 								public void onRequestSuccess(ERequest request, Object data) {
