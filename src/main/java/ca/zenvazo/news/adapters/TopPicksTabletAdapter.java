@@ -113,6 +113,10 @@ public class TopPicksTabletAdapter extends ViewTypeAdapter {
                     mTxtNameTop.setText(guestTop.getName());
                     mTxtPositionTop.setText(guestTop.getTitle());
                     mTxtCompanyTop.setText(guestTop.getCompany());
+                } else {
+                    mTxtNameTop.setText("");
+                    mTxtPositionTop.setText("");
+                    mTxtCompanyTop.setText("");
                 }
                 mTxtFocusTop.setText("Focus: " + dataTop.getSubjectTitle());
 
@@ -519,6 +523,7 @@ public class TopPicksTabletAdapter extends ViewTypeAdapter {
         // The layout is hidden first, so a reused row shows no video while the request is pending.
         // It stays hidden when there is no id or no views. Ids of zero or below mean no video.
         layoutVideo.setVisibility(View.INVISIBLE);
+        layoutVideo.setTag(R.id.layout_video, axisVideoId);
         if (imageView == null || layoutVideo == null || axisVideoId <= 0) {
             return;
         }
@@ -534,6 +539,9 @@ public class TopPicksTabletAdapter extends ViewTypeAdapter {
         RequestBuilder.buildGetAxisVideoByIdRequest(axisVideoId, getContext(), new IReqSuccess() {
             @Override
             public void onRequestSuccess(ERequest ID, Object object) {
+                if (!Integer.valueOf(axisVideoId).equals(layoutVideo.getTag(R.id.layout_video))) {
+                    return;
+                }
                 if (object != null) {
                     // The success result is treated as a list, and its first element is the video
                     // model.
