@@ -94,7 +94,7 @@ public class BlogsListAdapter extends ViewTypeAdapter {
                 txtInfo2.setText(data.getAuthorName());
 
             String url = data.getImageURL();
-            // When the URL is null, the image view keeps whatever it showed before.
+            // When the URL is null, the image view and its tag are cleared.
             if (url != null) {
                 // The tag records the URL last loaded into this recycled view, so a repeat bind
                 // can skip reloading.
@@ -108,6 +108,9 @@ public class BlogsListAdapter extends ViewTypeAdapter {
                         PostRowViewHolder.loadUrl(context, imgWriter, url);
                     }
                 }
+            } else {
+                imgWriter.setImageDrawable(null);
+                imgWriter.setTag(ConfigurationConstants.VIEW_TAG_ID, null);
             }
         }
 
