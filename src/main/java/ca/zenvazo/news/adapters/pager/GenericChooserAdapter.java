@@ -100,6 +100,7 @@ public class GenericChooserAdapter extends ViewTypeAdapter {
                 Util.loadImage(context, view.mImageView, model.getImageUrl(), (int) resources.getDimension(R.dimen.blog_image_item_width));
             } else {
                 alternate.setVisibility(View.VISIBLE);
+                view.mImageView.setImageDrawable(null);
             }
             // The cell is made visible again because a recycled cell may have been hidden for a
             // null model.
