@@ -109,16 +109,20 @@ public class ShowsSummaryAdapter extends ViewTypeAdapter {
                 txtTitle.setText(input.getTitle());
 
                 String desc = input.getDescription();
-                // A null or empty description leaves the view's text unchanged. "".equals(desc) is
+                // A null or empty description clears the view's text. "".equals(desc) is
                 // null-safe, so the order of the two checks does not matter.
                 if (!"".equals(desc) && desc != null) {
                     txtDescription.setText(input.getDescription());
+                } else {
+                    txtDescription.setText("");
                 }
 
                 if (input.getMedia() != null) {
                     // The cast drops any fractional pixel from the dimension, e.g. 120.6 becomes
                     // 120.
                     Util.loadImage(context, imgShow, input.getMedia().getThumbnailUrl(), (int) resources.getDimension(R.dimen.item_tablet_pattern_small_image_width));
+                } else {
+                    imgShow.setImageDrawable(null);
                 }
             }
         }
@@ -197,16 +201,22 @@ public class ShowsSummaryAdapter extends ViewTypeAdapter {
             String imageUrl = video.getThumbnailUrl();
             if (imageUrl != null && viewGroup.mImage != null) {
                 Util.loadImage(context, viewGroup.mImage, imageUrl, (int) context.getResources().getDimension(R.dimen.item_show_videos_image_width));
+            } else if (viewGroup.mImage != null) {
+                viewGroup.mImage.setImageDrawable(null);
             }
 
             String title = video.getName();
             if (title != null) {
                 viewGroup.mTitle.setText(title);
+            } else {
+                viewGroup.mTitle.setText("");
             }
 
             String description = video.getDescription();
             if (description != null) {
                 viewGroup.mDescription.setText(description);
+            } else {
+                viewGroup.mDescription.setText("");
             }
 
             int childNodesCount = 0;
