@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tab count comes from EQuoteInfo.getIndices(), but each tab's content comes from mListIndices
- * at the same position.
+ * The tab count is the smaller of EQuoteInfo.getIndices() and mListIndices, and each tab's content
+ * comes from mListIndices at the same position.
  */
 public class StockIndicesTabsAdapter extends ImprovedBaseAdapter {
 
@@ -35,8 +35,7 @@ public class StockIndicesTabsAdapter extends ImprovedBaseAdapter {
     }
 
     /**
-     * Keeps the given list itself, not a copy. It needs at least getCount() entries, since getView
-     * indexes it by position.
+     * Keeps the given list itself, not a copy.
      */
     public void setIndices(List<GraphTabViewModel> indices) {
         mListIndices = indices;
@@ -44,7 +43,7 @@ public class StockIndicesTabsAdapter extends ImprovedBaseAdapter {
 
     @Override
     public int getCount() {
-        return (mIndexIds == null ? 0 : mIndexIds.length);
+        return (mIndexIds == null || mListIndices == null ? 0 : Math.min(mIndexIds.length, mListIndices.size()));
     }
 
     @Override
@@ -61,8 +60,7 @@ public class StockIndicesTabsAdapter extends ImprovedBaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Throws IndexOutOfBoundsException while mListIndices is shorter than the index list, e.g.
-        // the empty list set in the constructor.
+        // getCount() never exceeds the size of mListIndices, so position is always within it.
         final GraphTabViewModel tabViewModel = mListIndices.get(position);
 
         // Views are only inflated when there is none to recycle. Every field is then set again
