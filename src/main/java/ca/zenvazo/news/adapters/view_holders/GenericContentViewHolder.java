@@ -260,7 +260,7 @@ public class GenericContentViewHolder {
 
         @Override
         public void onSetData(Context ctx, BasePattern model, int position) {
-            int width = (int) Util.convertDpToPx(ctx, ctx.getResources().getDimension(R.dimen.item_tablet_pattern_full_width));
+            int width = ctx.getResources().getDimensionPixelSize(R.dimen.item_tablet_pattern_full_width);
             // Only the big slot gets an explicit image width. It is also the only one hidden here
             // when empty.
             setDataInGenericContentViewPattern(ctx, model, 0, mBig, width);
