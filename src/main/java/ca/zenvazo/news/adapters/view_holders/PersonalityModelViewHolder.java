@@ -89,8 +89,17 @@ public class PersonalityModelViewHolder extends AdapterViewHolder<PersonalityMod
             mTop.mImgFlip.setOnClickListener(new FlipButtonClickListener(FlipDirection.TOP_BOTTOM));
             mBack.mImgFlip.setOnClickListener(new FlipButtonClickListener(FlipDirection.BOTTOM_TOP));
 
+            mTop.mTxtTitle.setText("");
+            mBack.mTxtTitle.setText("");
+            mTop.mTxtDescription.setText("");
+            mBack.mTxtDescription.setText("");
+            mTop.mTxtType.setText("");
+            mBack.mTxtType.setText("");
+            mTop.mTxtAppearances.setText("");
+            mBack.mTxtAppearances.setText("");
+
             String title = data.getTitle();
-            // A null or empty title leaves the text views with whatever they already held.
+            // A null or empty title leaves the text views empty.
             // Description, type and appearances follow the same rule.
             if (!"".equals(title) && title != null) {
                 mTop.mTxtTitle.setText(data.getTitle());
