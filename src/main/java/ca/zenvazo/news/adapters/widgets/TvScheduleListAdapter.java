@@ -70,13 +70,14 @@ public class TvScheduleListAdapter extends ViewTypeAdapter{
 					// daylight saving. It is shown in the device's default zone.
 					startTime = new DateTime(dataObject.getStartTime(), TV_TIME, TV_TIME_OUTPUT, TimeZone.getTimeZone("EST"), TimeZone.getDefault());
 				} catch (ParseException e) {
-					// On a parse failure startTime stays null, and the time view keeps whatever
-					// text it already had.
+					// On a parse failure startTime stays null, and the time view is cleared.
 					e.printStackTrace();
 				}
 				
 				if (startTime != null) {
 					mTxtTime.setText(startTime.toString());
+				} else {
+					mTxtTime.setText("");
 				}
 				
 				// Without a show, the title view is left unchanged.
