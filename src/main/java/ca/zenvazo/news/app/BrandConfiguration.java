@@ -749,7 +749,11 @@ public class BrandConfiguration implements IBrandConfiguration, IReqFailure, IRe
                     return null;
                 }
 
-                newItem.setSubItems(parseSubItems(jNextSubItems));
+                ArrayList<NavMenuItemModel> nextSubItems = parseSubItems(jNextSubItems);
+                if (null == nextSubItems) {
+                    return null;
+                }
+                newItem.setSubItems(nextSubItems);
             }
             else if (itemType.equals("NAV_CONTENT")) {
                 String dataUrl = Util.parseString(jItem, "data", "");
