@@ -155,7 +155,7 @@ public final class PushReceiver extends AirshipReceiver {
                 // SplashActivity is the fallback whenever no matching brand activity can be found.
                 Class c = SplashActivity.class;
 
-                // Takes the top activity of the last task in the list whose package matches; null
+                // Takes the top activity of the first task in the list whose package matches; null
                 // when none does.
                 ComponentName topActivity = getBackgroundAppActivity(context, context.getPackageName());
                 String className = null;
@@ -238,9 +238,11 @@ public final class PushReceiver extends AirshipReceiver {
         if (manager != null) {
             // Only the most recent task is inspected.
             List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager.getRunningTasks(1);
-            ComponentName componentInfo = runningTaskInfo.get(0).topActivity;
-            String topActivity = componentInfo.getPackageName();
-            isRunning = packageName.equals(topActivity);
+            if (!runningTaskInfo.isEmpty()) {
+                ComponentName componentInfo = runningTaskInfo.get(0).topActivity;
+                String topActivity = componentInfo.getPackageName();
+                isRunning = packageName.equals(topActivity);
+            }
         }
         return isRunning;
     }
@@ -250,8 +252,8 @@ public final class PushReceiver extends AirshipReceiver {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         if (manager != null) {
-            // Asks for every running task; the loop keeps overwriting, so the last match in list
-            // order is returned.
+            // Asks for every running task; the loop stops at the first match, so the most recent
+            // matching task is returned.
             List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(Integer.MAX_VALUE);
 
             for (int i = 0; i < tasks.size(); i++) {
@@ -259,6 +261,7 @@ public final class PushReceiver extends AirshipReceiver {
                 // Package names are compared ignoring case, unlike the foreground check.
                 if (topActivity.getPackageName().equalsIgnoreCase(packageName)) {
                     backgroundActivity = topActivity;
+                    break;
                 }
             }
         }
