@@ -23,8 +23,7 @@ public class TimeSeriesMapper {
     }
 
     /**
-     * Returns null when the timestamp cannot be parsed. That null is still added to the caller's
-     * list.
+     * Returns null when the timestamp cannot be parsed. The caller skips such entries.
      */
     private TimeSeries.TimeSeriesEntry createNewTimeSeries(TimeSeriesEntryEntity timeSeriesEntryEntity) {
         TimeSeries.TimeSeriesEntry entry = null;
@@ -60,11 +59,17 @@ public class TimeSeriesMapper {
                     // Every entity uses the same injected SimpleDateFormat, so its pattern and
                     // time zone decide all timestamps.
                     for (TimeSeriesEntryEntity timeSeriesEntryEntity : response.getData().getStocks()) {
-                        timeSeriesEntries.add(createNewTimeSeries(timeSeriesEntryEntity));
+                        TimeSeries.TimeSeriesEntry entry = createNewTimeSeries(timeSeriesEntryEntity);
+                        if (entry != null) {
+                            timeSeriesEntries.add(entry);
+                        }
                     }
                 }
-                // An empty or null payload throws IndexOutOfBoundsException here. A single entry
+                // An empty or null payload gives an empty series with a span of 0. A single entry
                 // gives a span of 0.
+                if (timeSeriesEntries.isEmpty()) {
+                    return new TimeSeries(timeSeriesEntries, 0);
+                }
                 TimeSeries.TimeSeriesEntry last = timeSeriesEntries.get(timeSeriesEntries.size() - 1);
                 TimeSeries.TimeSeriesEntry first = timeSeriesEntries.get(0);
                 return new TimeSeries(timeSeriesEntries, last.getTimestampMillis() - first.getTimestampMillis());
