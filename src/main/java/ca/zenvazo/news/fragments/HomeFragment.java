@@ -229,12 +229,9 @@ public class HomeFragment extends NavigableFragment implements View.OnClickListe
 	{
 		super.onViewCreated(view, savedInstanceState);
 
-		// Data is fetched only on a fresh creation. When the view is rebuilt from saved state, no
-		// refresh is started here.
-		if(savedInstanceState == null)
-		{
-			startRefreshProcess();
-		}
+		// Data is fetched whenever the view is created, including when it is rebuilt from saved
+		// state, since the freshly inflated panels start out empty.
+		startRefreshProcess();
 
 		// Load Ad
 		loadAdForLayout(mAdLayout, buildAdTag(), null, new AdSize[]{ AdManager.BANNER });
