@@ -143,7 +143,7 @@ public class TabletNavBarFragment extends BaseFragment implements IReqFailure, R
 		// Results apply only when the nav info matches the model currently shown. A response for a
 		// model since replaced by updateNavigationItems is dropped. mCurrentRequestNavModel must
 		// be non-null here.
-		if ( mNavModel.getNavInfo().name().equals(mCurrentRequestNavModel.getNavInfo().name()) ){
+		if ( mNavModel != null && mNavModel.getNavInfo().name().equals(mCurrentRequestNavModel.getNavInfo().name()) ){
 			//Replace the adapter items.
 			if(  "BNN".equalsIgnoreCase( "BNN" ) )
 				mAdapter.setItems( addAllVideosHardcodedSector( listParsedData ) );
