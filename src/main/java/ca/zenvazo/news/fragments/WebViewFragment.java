@@ -89,7 +89,7 @@ public class WebViewFragment extends ScreenFragment {
 						public void onRequestSuccess(ERequest requestType, Object result) {
 							if ( result != null ) {
 								ArrayList<NewsModel> items = (ArrayList<NewsModel>)result;
-								NewsModel newsForPage =  items.get(0);
+								NewsModel newsForPage =  items.isEmpty() ? null : items.get(0);
 								if ( newsForPage != null && isActivityAttached() ){
 
 									Activity context = WebViewFragment.this.getActivity();
