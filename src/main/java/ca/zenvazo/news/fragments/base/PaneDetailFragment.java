@@ -224,8 +224,8 @@ public abstract class PaneDetailFragment extends BasePagerFragment
 
 	@Override
 	public void onSubListFragmentSelected(int index) {
-		// Marks the next onPageSelected as coming from the list, so it doesn't call onSwipe.
-		isPageSelectedDisabled = true;
+		// When the page changes, marks the next onPageSelected as coming from the list, so it doesn't call onSwipe.
+		isPageSelectedDisabled = index != getPager().getCurrentItem();
 		getPager().setCurrentItem(index, true);
 		
 	}
