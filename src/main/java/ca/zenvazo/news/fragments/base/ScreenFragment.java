@@ -205,6 +205,7 @@ public abstract class ScreenFragment extends BaseFragment implements ErrorableVi
 
                     final AbsListView listView = (AbsListView) scrollView.getChildAt(i);
                     View emptyView = listView.getEmptyView();
+                    if (emptyView == null) break;
 
                     // if list view, this means we have id for both listview and emptyview
                     if (childIds.length == 1) {
