@@ -59,6 +59,7 @@ public class BlogDetailFragment extends BaseDetailFragment
     private String mAnalyticKey;
     private BlogModel mBlog;
     private Request mBlogsRequest;
+    private boolean mBodyLoaded;
 
     @Override
     protected View onAttachLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -237,9 +238,13 @@ public class BlogDetailFragment extends BaseDetailFragment
             // Sizes are compared by reference. Only BOX and TALL_BOX trigger a new layout, and any
             // other size leaves the body as it is.
             if (mAdSize != null && mAdSize[PRIMARY_AD_SIZE] == AdManager.BOX) {
-                setupTabletUi(mBlog.getBody(), AdManager.BOX.getWidth(), AdManager.BOX.getHeight());
+                mCurrentAdLayoutInTablet = AdManager.BOX;
+                if (mBodyLoaded)
+                    setupTabletUi(mBlog.getBody(), AdManager.BOX.getWidth(), AdManager.BOX.getHeight());
             } else if (mAdSize != null && mAdSize[PRIMARY_AD_SIZE] == AdManager.TALL_BOX) {
-                setupTabletUi(mBlog.getBody(), AdManager.TALL_BOX.getWidth(), AdManager.TALL_BOX.getHeight());
+                mCurrentAdLayoutInTablet = AdManager.TALL_BOX;
+                if (mBodyLoaded)
+                    setupTabletUi(mBlog.getBody(), AdManager.TALL_BOX.getWidth(), AdManager.TALL_BOX.getHeight());
             }
         }
     }
@@ -290,9 +295,10 @@ public class BlogDetailFragment extends BaseDetailFragment
 
     @Override
     public void onRequestSuccess(ERequest ID, ArrayList<BlogModel> data) {
-        // Expects at least one blog in the response and replaces the passed model with the fetched
-        // one.
-        mBlog = data.get(0);
+        // Replaces the passed model with the fetched one when the response has at least one blog.
+        if (!data.isEmpty())
+            mBlog = data.get(0);
+        mBodyLoaded = true;
         if (getActivity() != null) {
             if (Configuration.getInstance(getActivity()).isTablet()) {
                 // Lays out for mCurrentAdLayoutInTablet (TALL_BOX by default) before any ad is
