@@ -41,6 +41,7 @@ public class BlogListFragment extends NavigableFragment implements AdapterView.O
     private ViewGroup mAdLayout;
     private Request mBlogsRequest;
     private String mSubSection;
+    private boolean mResumedOnce;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -144,7 +145,8 @@ public class BlogListFragment extends NavigableFragment implements AdapterView.O
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Clicks on headers are ignored. With the two headers, position 2 maps to index 0 of
         // mBlogs.
-        if (position >= mList.getHeaderViewsCount()) {
+        if (position >= mList.getHeaderViewsCount()
+                && position < mList.getHeaderViewsCount() + mAdapter.getCount()) {
             Context context = view.getContext();
             if (mAdapter != null && context != null) {
                 ActivityStarter.startBlogDetail(getActivity(), null, mBlogs, position - mList
@@ -209,7 +211,10 @@ public class BlogListFragment extends NavigableFragment implements AdapterView.O
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume refreshes the list with skipCache true.
-        onRefreshStarted();
+        // Later resumes refresh a list fetched here with skipCache true.
+        if (mResumedOnce && mSubSection != null) {
+            onRefreshStarted();
+        }
+        mResumedOnce = true;
     }
 }
