@@ -95,7 +95,7 @@ public class BlogPagerFragment extends PaneDetailFragment implements IPagerInsta
                 showFontDialog();
                 break;
             case R.id.action_sharing:
-                BlogModel blog = (BlogModel) getItems().get(getCurrentIndex());
+                BlogModel blog = getItems() != null && getItems().size() != 0 ? (BlogModel) getItems().get(getCurrentIndex()) : null;
                 if (blog != null) {
                     startSharing(blog.getHeadline(), blog.getURL(), blog.getTeaser());
                 }
