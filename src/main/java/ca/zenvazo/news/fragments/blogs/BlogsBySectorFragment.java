@@ -111,6 +111,9 @@ public class BlogsBySectorFragment extends NavigableFragment implements ViewType
 
         // A refresh reruns the whole request, and the callback replaces mCategories instead of
         // appending to it.
+        if (mCategoriesRequest != null) {
+            mCategoriesRequest.cancel();
+        }
         makeSectorsRequest();
     }
 
