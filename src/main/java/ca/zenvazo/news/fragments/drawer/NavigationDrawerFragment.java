@@ -61,6 +61,10 @@ public class NavigationDrawerFragment extends ScreenFragment implements WebAuthD
 		private int mLastSelectedIndex = -1;
 		private boolean mBackAllowed = false;
 
+		// selection that could not be applied yet because the items had not arrived
+		private NavSelectModel mPendingSelection = null;
+		private boolean mPendingSelect = false;
+
 		public NavScreen(Context context, EDrawerId ID, NavModel drawerModel, NavSelectModel initialSelection) {
 			this.ID = ID;
 			this.mDrawerModel = drawerModel;
@@ -169,6 +173,10 @@ public class NavigationDrawerFragment extends ScreenFragment implements WebAuthD
 					if (selectItem) {
 						selectItem(initialSelectionModel, true);
 					}
+				} else {
+					// Kept until the items arrive, then applied again.
+					mPendingSelection = initialSelection;
+					mPendingSelect = selectItem;
 				}
 			}
 		}
@@ -278,6 +286,12 @@ public class NavigationDrawerFragment extends ScreenFragment implements WebAuthD
 			mDrawerModel.setSubItems(listParsedData);
 			mAdapter.setDataList(listParsedData);
 			mAdapter.notifyDataSetChanged();
+
+			if (mPendingSelection != null) {
+				NavSelectModel pending = mPendingSelection;
+				mPendingSelection = null;
+				makeInitialSelection(mListView, pending, mPendingSelect);
+			}
 		}
 	}
 
@@ -556,7 +570,7 @@ public class NavigationDrawerFragment extends ScreenFragment implements WebAuthD
 	/**
 	 * Method that recreates the entire set of screens from scratch.
 	 * This method is only invoked when one of the forms of selection is out of date.
-     * Note: this assumes that {@link NavigationDrawerFragment#mLastSelections} is not null!
+     * Note: if {@link NavigationDrawerFragment#mLastSelections} is null, only the top-level screen is rebuilt.
      *
 	 * @param selectLastItem whether or not to consider the last item consumed.
 	 */
@@ -573,18 +587,22 @@ public class NavigationDrawerFragment extends ScreenFragment implements WebAuthD
 			// Each saved selection rebuilds one stack level. The item selected on one screen
 			// becomes the model of the next screen, so three saved selections give the root plus
 			// two nested screens.
-			for (int i = 0; i < mLastSelections.size(); i++) {
+			int count = (mLastSelections != null) ? mLastSelections.size() : 1;
+			for (int i = 0; i < count; i++) {
 				// Only the deepest level may be reselected through selectItem. All shallower
 				// levels only check their row, so their own rebuilt children do not push extra
 				// screens.
-				boolean select = (i == mLastSelections.size() - 1 && selectLastItem);
+				boolean select = (i == count - 1 && selectLastItem);
 
-				NavSelectModel selectionItem = mLastSelections.get(i);
+				NavSelectModel selectionItem = (mLastSelections != null) ? mLastSelections.get(i) : null;
 				addNavScreen(new NavScreen(getActivity().getApplicationContext(),
 						navDrawerModel.getDrawerType(), navDrawerModel, null), false);
 
 				mCurrScreen.makeInitialSelection(mCurrScreen.mListView, selectionItem, select);
 				navDrawerModel = mCurrScreen.getLastSelectedModel();
+				if (navDrawerModel == null) {
+					break;
+				}
 			}
 		}
 	}
