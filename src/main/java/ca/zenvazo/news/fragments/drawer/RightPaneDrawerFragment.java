@@ -121,9 +121,9 @@ public class RightPaneDrawerFragment extends ScreenFragment implements ViewPager
             findViewByID(mRootView, R.id.separator).setVisibility(View.GONE);
         }
 
-        // getDimension returns pixels; dividing by density gives the dp figure. For example, 24 px
-        // at density 2.0 gives 12.
-        widgetMargin = (int) (getResources().getDimension(R.dimen.widgets_margin) / getResources().getDisplayMetrics().density);
+        // getDimension returns pixels, which setMargins expects as they are. For example, 24 px
+        // at density 2.0 stays 24.
+        widgetMargin = (int) getResources().getDimension(R.dimen.widgets_margin);
 
         ArrayList<ERightPaneItem> items = new ArrayList<ERightPaneItem>();
 
@@ -197,7 +197,7 @@ public class RightPaneDrawerFragment extends ScreenFragment implements ViewPager
         if (!(index == 0 || index == (numWidgets - 1))) {
             layoutParams.setMargins(widgetMargin, 0, widgetMargin, 0);
         }
-        mRdoGroupWidgetBar.addView(widgetButton, index, layoutParams);
+        mRdoGroupWidgetBar.addView(widgetButton, layoutParams);
     }
 
     public void updatePhoneWeatherIcon() {
@@ -268,7 +268,7 @@ public class RightPaneDrawerFragment extends ScreenFragment implements ViewPager
 
         int currIndex = mViewPager.getCurrentItem();
 
-        int id = mAdapter.getIdByIndex(currIndex);
+        int id = (mAdapter == null) ? -1 : mAdapter.getIdByIndex(currIndex);
 
         // -1 means the adapter has no id for the current index.
         if (id == -1 || mFirstResume) {
@@ -397,8 +397,8 @@ public class RightPaneDrawerFragment extends ScreenFragment implements ViewPager
                 }
 
                 fr.showStockLookup(false);
-                mShowingLookUp = false;
             }
+            mShowingLookUp = false;
         }
     }
 
@@ -443,12 +443,12 @@ public class RightPaneDrawerFragment extends ScreenFragment implements ViewPager
         if (mViewPager != null) {
             mShowingLookUp = true;
             ((RadioGroup) findViewByID(mRootView, R.id.rdo_widget_bar)).check(R.id.rdo_tv_schedule);
-            RightPaneStockFragment fr = (RightPaneStockFragment) getScreenFragmentByIndex(0);
+            ScreenFragment fr = getScreenFragmentByIndex(0);
             if (fr != null) {
                 sendPageView(buildAnalyticsModel(), getActivity());
                 loadAdForLayout(mAdLayout, AdManager.getAdTag("Schedule", null, null), null, new AdSize[]{AdManager.BANNER});
-                mShowingLookUp = false;
             }
+            mShowingLookUp = false;
         }
     }
 
