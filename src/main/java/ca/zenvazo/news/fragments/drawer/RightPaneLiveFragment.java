@@ -94,6 +94,9 @@ public class RightPaneLiveFragment extends ScreenFragment implements AdapterView
     protected void onRefreshStarted() {
         super.onRefreshStarted();
         // Refresh builds a new request; its results go to the same listener.
+        if (mZenvaZoVideosRequest != null) {
+            mZenvaZoVideosRequest.cancel();
+        }
         mZenvaZoVideosRequest = RequestBuilder.buildGetLiveVideoRequest(getActivity(), ERequest.REQ_AXIS_VIDEO, liveVideosSuccessListener, this, true, false);
     }
 
