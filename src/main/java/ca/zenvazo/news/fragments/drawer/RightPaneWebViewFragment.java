@@ -84,7 +84,9 @@ public class RightPaneWebViewFragment extends ScreenFragment {
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				setProgressVisibility(ProgressVisibility.PROGRESS_BAR, null);
+				if (isActivityAttached()) {
+					setProgressVisibility(ProgressVisibility.PROGRESS_BAR, null);
+				}
 			}
 
 			@Override
