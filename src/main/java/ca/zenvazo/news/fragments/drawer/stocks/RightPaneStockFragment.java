@@ -709,9 +709,9 @@ public class RightPaneStockFragment extends ScreenFragment implements TextWatche
 
         for (int i = 0; i < dataSize; i++) {
             StockSearchResult stockSearchModel = stockSearchResults.get(i);
-            // Keeps results in their given order and skips one whose symbol already occurs in the
-            // space-joined string of symbols added so far, so a repeated symbol is listed once.
-            if (!currentRIC.contains(stockSearchModel.getSymbol())) {
+            // Keeps results in their given order and skips one whose symbol is already one of the
+            // space-joined symbols added so far, so a repeated symbol is listed once.
+            if (!(currentRIC + " ").contains(" " + stockSearchModel.getSymbol() + " ")) {
                 filteredData.add(stockSearchModel);
                 currentRIC += " " + stockSearchModel.getSymbol();
             }
