@@ -97,9 +97,7 @@ public class MarketGraphFragment extends ScreenFragment implements MarketGraphFr
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState == null) {
-            loadData();
-        }
+        loadData();
     }
 
     private void loadData() {

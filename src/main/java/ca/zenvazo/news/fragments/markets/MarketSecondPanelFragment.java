@@ -69,10 +69,7 @@ public class MarketSecondPanelFragment extends ScreenFragment implements View.On
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Data loads only on first creation. When restoring from saved state nothing is requested
-        // here, and a reload comes through onRefreshStarted.
-        if (savedInstanceState == null)
-            loadData();
+        loadData();
     }
 
     private void loadData() {

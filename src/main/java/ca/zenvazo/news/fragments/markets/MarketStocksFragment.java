@@ -88,11 +88,7 @@ public class MarketStocksFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Data is requested only on a fresh creation. After a state restore no load starts here,
-        // and the list stays empty until a refresh.
-        if (savedInstanceState == null) {
-            loadData();
-        }
+        loadData();
         // The card's own loader is hidden separately in showStocks once data arrives.
         setProgressVisibility(ProgressVisibility.NONE, null);
     }
