@@ -337,11 +337,12 @@ public class MarketSecondPanelFragment extends ScreenFragment implements View.On
     }
 
     /**
-     * Applies the state to the commodities card and both currency cards. The ID argument is not
-     * used.
+     * Applies the state to the markets card, the commodities card and both currency cards. The ID
+     * argument is not used.
      */
     @Override
     public void setProgressVisibility(ProgressVisibility progressVisibility, String msg, ERequest ID) {
+        setProgressVisibility(mMarketView, progressVisibility, msg);
         setProgressVisibility(mCommoditiesView, progressVisibility, msg);
         setProgressVisibility(mCanDollarBuys, progressVisibility, msg);
         setProgressVisibility(mUsDollarBuys, progressVisibility, msg);
