@@ -209,6 +209,7 @@ public class LocalNewsListFragment extends NavigableFragment implements AdapterV
         if (mAssociatedNavItem != null && mAssociatedNavItem.getNavInfo() != null) {
             switch (mAssociatedNavItem.getNavInfo()) {
                 case NEWS_LOCAL_TORONTO:
+                case NEWS_LOCAL:
                 case NEWS_LOCAL_OTTAWA:
                 case NEWS_LOCAL_SASKATOON:
                 case NEWS_LOCAL_LONDON:
