@@ -484,7 +484,7 @@ public class LocalNewsListTabletFragment extends NavigableFragment implements Vi
             AxisVideoModel videoModel = playlist.get(i);
             mVideoIds[id] = videoModel.getContentId(); 
             mVideoCaptions[id] = videoModel.getDescription(); 
-            mVideoThumbnails[id] = video.getThumbnailUrl();
+            mVideoThumbnails[id] = videoModel.getThumbnailUrl();
             id++;
         }
 
