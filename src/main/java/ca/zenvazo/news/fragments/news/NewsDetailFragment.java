@@ -136,6 +136,10 @@ public class NewsDetailFragment extends BaseDetailFragment
 
                 if(mIsTablet) {
                     setupTabletUi(mNews.getTeaser(), (int) mCurrentAdLayoutInTablet.getWidth(), (int) mCurrentAdLayoutInTablet.getHeight());
+
+                    if (mPendingAdTag != null) {
+                        setAdTag(mPendingAdTag);
+                    }
                 }
                 else {
                     if (mTxtBodyTop != null) {
@@ -612,7 +616,7 @@ public class NewsDetailFragment extends BaseDetailFragment
                         mImgMain.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                int axisVideoId = mNews.getVideoIds()[0];
+                                int axisVideoId = Integer.parseInt(mNews.getAxisId());
                                 makeVideoRequest(axisVideoId);
                             }
                         });
