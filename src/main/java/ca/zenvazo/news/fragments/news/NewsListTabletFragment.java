@@ -69,7 +69,7 @@ public class NewsListTabletFragment extends NavigableFragment
         super.onUnPackArguments();
         mAssociatedNavItem = (NavModel) getParcelableArg("MODEL_NAV");
         mTitle = getStringArg("STRING_TITLE", null);
-        getParcelableArrayListArg("LIST_MODEL_NEWS");
+        mNews = (ArrayList) getParcelableArrayListArg("LIST_MODEL_NEWS");
 
     }
 
@@ -136,6 +136,9 @@ public class NewsListTabletFragment extends NavigableFragment
                         mSubSection = "By Sector";
                         mSubSection2 = navItem.getCategory().getTitle();
                     } else if (mAssociatedNavItem instanceof NewsNavModel) {
+                        if (mNews != null) {
+                            onNewsDataReady(mNews);
+                        }
                     }
                     break;
                 case SHOW_ITEM:
