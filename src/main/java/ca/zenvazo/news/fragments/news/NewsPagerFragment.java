@@ -450,7 +450,11 @@ public class NewsPagerFragment extends PaneDetailFragment
 
 			case R.id.action_sharing:
  			{
-				 // Assumes items are loaded and the current index is within range.
+				 // Does nothing until items are loaded.
+				 if ((getItems() == null) || (getItems().size() == 0))
+				 {
+					 break;
+				 }
 				 NewsModel news = (NewsModel)getItems().get(getCurrentIndex());
 
 				 if (news != null)
