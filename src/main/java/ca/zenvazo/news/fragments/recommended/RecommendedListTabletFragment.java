@@ -270,7 +270,7 @@ public class RecommendedListTabletFragment extends NavigableFragment implements
     @Override
     protected void onRefreshStarted() {
         super.onRefreshStarted();
-        makeRecommendedRequest(false);
+        makeRecommendedRequest(true);
     }
 
     public AnalyticsParametersModel buildAnalyticsModel() {
@@ -364,7 +364,7 @@ public class RecommendedListTabletFragment extends NavigableFragment implements
             if (mRecommendedRequest != null)
                 mRecommendedRequest.cancel();
 
-            // Both current callers pass replaceCache false, including pull-to-refresh.
+            // The initial load passes replaceCache false; pull-to-refresh passes true.
             mRecommendedRequest = RequestBuilder.buildGetBnnRecommendedRequest(
                     activity.getApplicationContext(), this,
                     this, true, replaceCache);
