@@ -82,8 +82,8 @@ public class ShowsHostsFragment extends ScreenFragment implements AdapterView.On
 
                 final String content = ((PersonalityModel) mShow.getAssociatedPersonalities().get(i)).getDescription();
                 if (content == null || content.equals("")) {
-                    if (mList.getChildAt(i) != null) {
-                        mList.getChildAt(i).setEnabled(false);
+                    if (mList.getChildAt(i + mList.getHeaderViewsCount()) != null) {
+                        mList.getChildAt(i + mList.getHeaderViewsCount()).setEnabled(false);
                     }
                 }
             }
@@ -126,7 +126,7 @@ public class ShowsHostsFragment extends ScreenFragment implements AdapterView.On
         final Context context = view.getContext();
 
         final TextView txtDescription = ((TextView) view.findViewById(R.id.txt_teaser));
-        final String description = txtDescription.getText().toString();
+        final String description = txtDescription == null ? "" : txtDescription.getText().toString();
 
         // The check reads the row's rendered teaser text, not the model. Taps on rows with an
         // empty teaser do nothing.
