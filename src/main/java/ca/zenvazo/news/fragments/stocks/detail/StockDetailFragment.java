@@ -340,8 +340,8 @@ public class StockDetailFragment extends NavigableFragment implements View.OnCli
                 incrementEventCount();
                 mViews.mRelatedView.setVisibility(View.GONE);
             } else if (!Util.isNetworkAvailable(getActivity().getApplicationContext())) {
-                mViews.mRelatedView.setVisibility(View.GONE);
-                this.onRequestFailed(ERequest.REQ_BNN_ANY_RELATED, ERequestStatus.NO_NETWORK);
+                mViews.mRelatedView.setVisibility(View.VISIBLE);
+                this.onRequestFailed(ERequest.REQ_BM_VIDEO, ERequestStatus.NO_NETWORK);
             } else {
 
                 // The previous request is cancelled before a new one is built, so only one
@@ -407,6 +407,7 @@ public class StockDetailFragment extends NavigableFragment implements View.OnCli
             }
         } else if (ID == ERequest.REQ_BM_VIDEO) {
             mViews.setLoaderVisibility(mViews.mLoaderVideos, ProgressVisibility.MESSAGE, getResources().getString(R.string.str_no_data_msg));
+            incrementEventCount();
         }
     }
 
@@ -462,6 +463,7 @@ public class StockDetailFragment extends NavigableFragment implements View.OnCli
         if (dataSize > 0) {
 
             mViews.setLoaderVisibility(mViews.mLoaderVideos, ProgressVisibility.NONE, null);
+            mLayoutRelatedList.setVisibility(View.VISIBLE);
 
             AxisVideoModel video1 = (dataSize > 0) ? mRelatedVideos.get(0) : null;
             AxisVideoModel video2 = (dataSize > 1) ? mRelatedVideos.get(1) : null;
@@ -771,8 +773,8 @@ public class StockDetailFragment extends NavigableFragment implements View.OnCli
 
     /**
      * Counts completed loads and stops the refresh once three have arrived: financials from
-     * showFinancials, the graph from showGraph, and related videos from onRequestSuccess or from
-     * makeRelatedCall's market/commodities branch. The threshold reuses MAX_READ_UP_TO_SIZE, so
+     * showFinancials, the graph from showGraph, and related videos from onRequestSuccess,
+     * onRequestFailed or makeRelatedCall's market/commodities branch. The threshold reuses MAX_READ_UP_TO_SIZE, so
      * changing that constant also changes how many loads a refresh waits for.
      */
     private void incrementEventCount() {
