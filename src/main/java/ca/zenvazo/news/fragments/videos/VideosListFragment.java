@@ -201,6 +201,7 @@ public class VideosListFragment extends ScreenFragment implements OnItemClickLis
 	            }
 	            
 	            stopRefreshProcess();
+	            setProgressVisibility(ProgressVisibility.NONE, null);
 	        }
 	}
 
