@@ -136,11 +136,11 @@ public class VideosPagerFragment extends NavigableFragment implements ViewPager.
 
             mAdapter.setData(data);
             mAdapter.notifyDataSetChanged();
-            //Loads first page in ViewPager
+            //Loads current page in ViewPager
             getView().post(new Runnable() {
                 @Override
                 public void run() {
-                    onPageSelected(0);
+                    onPageSelected(mViewPager.getCurrentItem());
                 }
             });
         }
