@@ -40,7 +40,7 @@ public class AutoRefreshManager {
         autoRefreshTimer.schedule(new AutoRefreshTask(),0,mAutoRefreshTime);
     }
 
-    public void addRequest(Request request, boolean execute){
+    public synchronized void addRequest(Request request, boolean execute){
         if(request != null){
             for(int i=0;i<mModels.size();i++){
                 AutoRefreshModel model = mModels.get(i);
@@ -73,7 +73,7 @@ public class AutoRefreshManager {
         }
     }
 
-    public void removeRequest(Request request){
+    public synchronized void removeRequest(Request request){
         if(request != null){
             for(int i=0;i<mModels.size();i++){
                 AutoRefreshModel model = mModels.get(i);
@@ -89,8 +89,12 @@ public class AutoRefreshManager {
     private class AutoRefreshTask extends TimerTask {
         @Override
         public void run() {
-            for(int i=0;i<mModels.size();i++){
-                AutoRefreshModel model = mModels.get(i);
+            ArrayList<AutoRefreshModel> models;
+            synchronized (AutoRefreshManager.this) {
+                models = new ArrayList<>(mModels);
+            }
+            for(int i=0;i<models.size();i++){
+                AutoRefreshModel model = models.get(i);
                 // Durations are rounded up to whole ticks. With a 60000 ms tick, a 90000 ms
                 // duration fires every 120000 ms.
                 model.setElapsed(model.getElapsed()+mAutoRefreshTime);
