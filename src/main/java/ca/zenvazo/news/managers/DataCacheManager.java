@@ -189,6 +189,7 @@ public class DataCacheManager <K,V>{
 					LRUdata.remove(key);
 					// This put can trigger removeEldestEntry and push another entry down to
 					// LRUdata.
+					cacheSizeInBytes += sizeOfObjectInBytes(lruValue, showCacheLogs) - sizeOfObjectInBytes(mruValue, showCacheLogs);
 					MRUdata.put((K)key, (V)lruValue);					
 				}
 			}			
@@ -202,7 +203,8 @@ public class DataCacheManager <K,V>{
 		            retValue = (V) fileValue.getValue();
 		            if(retValue != null){
 		            	// add object to get recent (MRU) cache
-						MRUdata.put((K)key, (V)fileValue);
+						V replacedValue = MRUdata.put((K)key, (V)fileValue);
+						cacheSizeInBytes += sizeOfObjectInBytes(fileValue, showCacheLogs) - sizeOfObjectInBytes(replacedValue, showCacheLogs);
 						showLog("Retrieved from DISK cache, added to MRU cache. MRU cache size is now: "+ this.MRUdata.size(), showCacheLogs);
 	                }
 	            }
@@ -242,8 +244,11 @@ public class DataCacheManager <K,V>{
 		
 		if(value != null && key != null)
 		{		
-			// The LRU copy is dropped even when memory is short and the new value is not kept in
-			// MRUdata.
+			// Old copies in both caches are dropped even when memory is short and the new value is
+			// not kept in MRUdata.
+			V oldValue = MRUdata.remove(key);
+			if(oldValue != null)
+				cacheSizeInBytes -= sizeOfObjectInBytes(oldValue, showCacheLogs);
 			LRUdata.remove(key); // remove old entry			
 			// Needs more than 1.5 MB of free heap and a running estimate under 1 MB. Otherwise the
 			// value only goes to disk, if that is enabled.
@@ -265,9 +270,8 @@ public class DataCacheManager <K,V>{
 		                        saveToDiskCache(context, key.toString(), value);
 		                }
 		        });
-		        // run() executes on the calling thread, so the disk write happens synchronously
-		        // while this method holds the lock.
-		        t1.run();
+		        // start() runs the disk write on a background thread, outside this method's lock.
+		        t1.start();
             }
 
 		}
@@ -382,6 +386,7 @@ public class DataCacheManager <K,V>{
 	{        
 		String filename = TAG +"_"+ key;
         Object object = null;
+        FileInputStream fisCache = null;
         
         try {
                 File file = new File(context.getCacheDir(), filename.toLowerCase());
@@ -390,7 +395,7 @@ public class DataCacheManager <K,V>{
                 	return null;
                 }
                 
-                FileInputStream fisCache = new FileInputStream(file.getPath());
+                fisCache = new FileInputStream(file.getPath());
 
                 ObjectInputStream oisCache = new ObjectInputStream(fisCache);
                 // Returns null for a missing file or any read or deserialization error.
@@ -400,6 +405,11 @@ public class DataCacheManager <K,V>{
         }
         catch (Exception e) {
                showLog(e.toString(), showCacheLogs);
+        }
+        finally {
+               if(fisCache != null){
+                   try { fisCache.close(); } catch (IOException e) { showLog(e.toString(), showCacheLogs); }
+               }
         }
         
         return (V)object;	
@@ -482,7 +492,7 @@ public class DataCacheManager <K,V>{
 	 * Method --- Clear objects from memory cache and disk cache
 	 * @return --- success
 	 */
-	public boolean clearCache()
+	public synchronized boolean clearCache()
 	{		
 		// clear MRU cache
 		if(MRUdata.size() > 0){
@@ -495,6 +505,9 @@ public class DataCacheManager <K,V>{
             LRUdata.clear();
 			showLog("MRU Cache cleared.", showCacheLogs);
 		}	
+
+		// reset size estimate
+		cacheSizeInBytes = 0;
 
 		// purge disk Cache
 		clearDiskCache();
