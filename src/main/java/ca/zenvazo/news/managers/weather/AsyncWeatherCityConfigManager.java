@@ -9,6 +9,7 @@ import ca.zenvazo.news.models.weather.WeatherCityModel;
 import ca.zenvazo.news.network.TaskHelper;
 import ca.zenvazo.news.parsers.WeatherConfigParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +31,20 @@ public class AsyncWeatherCityConfigManager extends AsyncTask<Void, Void, List<We
 
     @Override
     protected List<WeatherCityModel> doInBackground(Void... params) {
+        InputStream in = null;
         try {
-            InputStream in = TaskHelper.getHttpStream(mCitiesUrl, TaskHelper.ENABLE_HTTP_CACHING);
+            in = TaskHelper.getHttpStream(mCitiesUrl, TaskHelper.ENABLE_HTTP_CACHING);
             return in == null ? null : new WeatherConfigParser().parseConfig(in);
         } catch (Exception e) {
             Log.e("AsyncWeatherCityConfig", "Weather cities not loaded: " + e);
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
