@@ -30,7 +30,7 @@ public class NavModel extends BaseAppModel implements Parcelable {
 		}
 
 		public NavModel[] newArray(int size) {
-			return new NavModel[0];
+			return new NavModel[size];
 		}
 	};
 
