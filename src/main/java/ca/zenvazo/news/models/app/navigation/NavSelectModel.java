@@ -16,7 +16,7 @@ public class NavSelectModel extends BaseAppModel implements Parcelable {
 		}
 
 		public NavSelectModel[] newArray(int size) {
-			return new NavSelectModel[0];
+			return new NavSelectModel[size];
 		}
 	};
 
