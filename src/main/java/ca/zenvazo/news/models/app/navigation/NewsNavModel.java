@@ -31,7 +31,7 @@ public class NewsNavModel extends RequestNavModel<ArrayList<CategoryModel>> {
 		}
 
 		public NewsNavModel[] newArray(int size) {
-			return new NewsNavModel[0];
+			return new NewsNavModel[size];
 		}
 	};
 
