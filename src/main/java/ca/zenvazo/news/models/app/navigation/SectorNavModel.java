@@ -37,7 +37,7 @@ public class SectorNavModel extends RequestNavModel<ArrayList<CategoryModel>>
                 @Override
                 public SectorNavModel[] newArray(int size)
                 {
-                    return new SectorNavModel[0];
+                    return new SectorNavModel[size];
                 }
             };
     private EFragmentType mFragmentType;
@@ -102,7 +102,7 @@ public class SectorNavModel extends RequestNavModel<ArrayList<CategoryModel>>
                     ERequestStatus.PARSE_FAILURE);
             return;
         }
-        else if (mParsedListener == null)
+        else if (data == null || mParsedListener == null)
         {
             // With no parsed listener there is nobody to receive the children, so none are built.
             return;
