@@ -36,7 +36,7 @@ public class ShowNavModel extends RequestNavModel<ArrayList<ShowModel>>
                 @Override
                 public ShowNavModel[] newArray(int size)
                 {
-                    return new ShowNavModel[0];
+                    return new ShowNavModel[size];
                 }
             };
 
@@ -107,7 +107,7 @@ public class ShowNavModel extends RequestNavModel<ArrayList<ShowModel>>
                     ERequestStatus.PARSE_FAILURE);
             return;
         }
-        else if (mParsedListener == null)
+        else if (data == null || mParsedListener == null)
         {
             // With no parsed listener there is nobody to receive the children, so none are built.
             return;
