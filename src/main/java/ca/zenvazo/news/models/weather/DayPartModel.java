@@ -40,7 +40,7 @@ public class DayPartModel extends BaseDataModel {
 
         @Override
         public DayPartModel[] newArray(int size) {
-            return new DayPartModel[0];
+            return new DayPartModel[size];
         }
     };
 

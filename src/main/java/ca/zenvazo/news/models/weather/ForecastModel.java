@@ -46,7 +46,7 @@ public class ForecastModel extends BaseDataModel {
 
         @Override
         public ForecastModel[] newArray(int size) {
-            return new ForecastModel[0];
+            return new ForecastModel[size];
         }
     };
 

@@ -51,7 +51,7 @@ public class WeatherCityModel extends BaseDataModel {
         }
         @Override
         public WeatherCityModel[] newArray(int i) {
-            return new WeatherCityModel[0];
+            return new WeatherCityModel[i];
         }
     };
 

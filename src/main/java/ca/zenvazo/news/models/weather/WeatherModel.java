@@ -109,7 +109,7 @@ public class WeatherModel extends BaseDataModel {
 
         @Override
         public WeatherModel[] newArray(int size) {
-            return new WeatherModel[0];
+            return new WeatherModel[size];
         }
     };
 
