@@ -74,12 +74,13 @@ public class WeatherModel extends BaseDataModel {
 
     /**
      * mLiveFromDate is expected as "MM/dd/yyyy HH:mm". Output uses full weekday and month names in
-     * the device's default locale. If parsing fails, getDateFromString returns null and format is
-     * then given null.
+     * the device's default locale. If the value is missing or parsing fails, the stored value is
+     * returned as is.
      */
     public String getDateLive(){
         Date date;
-        date = getDateFromString("MM/dd/yyyy HH:mm", mLiveFromDate);
+        date = mLiveFromDate == null ? null : getDateFromString("MM/dd/yyyy HH:mm", mLiveFromDate);
+        if (date == null) return mLiveFromDate;
         String output = new SimpleDateFormat("EEEE MMMM dd, yyyy").format(date);
         return output.toString();
     }
