@@ -63,7 +63,7 @@ public class AllBreakingNews extends BaseDataModel {
         }
 
         public AllBreakingNews[] newArray(int size) {
-            return new AllBreakingNews[0];
+            return new AllBreakingNews[size];
         }
     };
 }
