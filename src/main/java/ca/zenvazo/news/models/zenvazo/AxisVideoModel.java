@@ -247,7 +247,7 @@ public class AxisVideoModel extends BaseDataModel {
         }
 
         public AxisVideoModel[] newArray(int size) {
-            return new AxisVideoModel[0];
+            return new AxisVideoModel[size];
         }
     };
 }
