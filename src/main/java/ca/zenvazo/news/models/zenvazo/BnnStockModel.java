@@ -83,7 +83,7 @@ public class BnnStockModel extends BaseDataModel {
         }
 
         public BnnStockModel[] newArray(int size) {
-            return new BnnStockModel[0];
+            return new BnnStockModel[size];
         }
     };
 }
