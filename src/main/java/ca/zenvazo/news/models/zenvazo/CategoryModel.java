@@ -101,7 +101,7 @@ public class CategoryModel extends BaseDataModel {
         }
 
         public CategoryModel[] newArray(int size) {
-            return new CategoryModel[0];
+            return new CategoryModel[size];
         }
     };
 }
