@@ -102,7 +102,7 @@ public class CityModel implements Parcelable, Comparable<CityModel> {
         }
 
         public CityModel[] newArray(int size) {
-            return new CityModel[0];
+            return new CityModel[size];
         }
     };
 
