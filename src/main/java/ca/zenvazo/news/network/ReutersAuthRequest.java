@@ -197,7 +197,7 @@ public abstract class ReutersAuthRequest<P> extends ReutersRequest<P> implements
 				{
 					SoapPrimitive volume = parsePropertyFromSoapObject(field, "Int64", SoapPrimitive.class);
 					if(volume != null)
-						stock.setVolume(Integer.parseInt(volume.toString()));
+						stock.setVolume((int) Math.min(Long.parseLong(volume.toString()), Integer.MAX_VALUE));
 				}
 				else if(name.equals("PCTCHNG")) // Percent change
 				{
