@@ -74,7 +74,11 @@ public abstract class Request<P> {
         STATUS = ERequestStatus.NONE;
         mRequestState = RequestState.EXECUTE;
         mTask = new RequestTask();
-        TaskHelper.Execute(mTask);
+        if (!TaskHelper.Execute(mTask)) {
+            mTask = null;
+            STATUS = ERequestStatus.CATCH_ALL_ERROR;
+            notifyFailure();
+        }
     }
 
     /** Runs execute() after the delay, on the main thread. */

@@ -22,7 +22,7 @@ public class TaskHelper
 	@TargetApi(11)
 	@SuppressLint("NewApi")
 	@SuppressWarnings("unchecked") 
-	public static <P> void Execute(AsyncTask<P,?,?> task, P... params) 
+	public static <P> boolean Execute(AsyncTask<P,?,?> task, P... params) 
 	{
 		try
 		{
@@ -31,12 +31,14 @@ public class TaskHelper
 				AsyncTaskInstrumentation.executeOnExecutor((AsyncTask) task, AsyncTask.THREAD_POOL_EXECUTOR, params);
 			else
 				AsyncTaskInstrumentation.execute((AsyncTask) task, params);
+			return true;
 		} 
 		catch(RejectedExecutionException e) 
 		{
-			// A task the pool rejects is only logged. It never runs, and none of its callbacks
-			// fire.
-			Log.e("Execute", e.getMessage());	
+			// A task the pool rejects never runs and none of its callbacks fire, so the
+			// rejection is logged and reported to the caller by returning false.
+			Log.e("Execute", "Task rejected by the executor", e);
+			return false;
 		}		
 	}
     
