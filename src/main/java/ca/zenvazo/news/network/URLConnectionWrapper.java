@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -42,6 +43,8 @@ public class URLConnectionWrapper
         synchronized(CONNECTIONS_LOCK)
         {
             currentConnections = CURRENT_CONNECTIONS;    	
+            if (currentConnections <= 16)
+                CURRENT_CONNECTIONS++;
         }    	
         
         // Wait until the number of open connections drops
@@ -54,20 +57,30 @@ public class URLConnectionWrapper
                 synchronized(CONNECTIONS_LOCK)
                 {
                     currentConnections = CURRENT_CONNECTIONS;	
+                    if (currentConnections <= 16)
+                        CURRENT_CONNECTIONS++;
                 }
             } 
             catch (InterruptedException e) 
             {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
+                throw new InterruptedIOException("Interrupted while waiting for a connection");
             }
         }
         
-		URLConnection conn = URLConnectionInstrumentation.openConnection((new URL(urlString)).openConnection());
-        
-	    synchronized(CONNECTIONS_LOCK)
-	    {
-	        CURRENT_CONNECTIONS++;	
-	    }
+		URLConnection conn;
+		try
+		{
+			conn = URLConnectionInstrumentation.openConnection((new URL(urlString)).openConnection());
+		}
+		catch (IOException e)
+		{
+			synchronized(CONNECTIONS_LOCK)
+			{
+				CURRENT_CONNECTIONS--;
+			}
+			throw e;
+		}
 
     	// barebones checks to ensure results are as expected
         if (!(conn instanceof HttpURLConnection))
@@ -82,7 +95,7 @@ public class URLConnectionWrapper
 	        httpConn.setAllowUserInteraction(false);
 	        httpConn.setInstanceFollowRedirects(true);
 	        httpConn.setRequestMethod("GET");
-	        httpConn.setUseCaches(false);
+	        httpConn.setUseCaches(Boolean.TRUE.equals(useCache));
 	        httpConn.connect(); 
 
 	        int response = httpConn.getResponseCode(); 
