@@ -1,6 +1,7 @@
 package ca.zenvazo.news.requestors.axis.video;
 
 import android.content.Context;
+import android.net.Uri;
 
 import ca.zenvazo.news.enums.ERequest;
 import ca.zenvazo.news.interfaces.requests.IReqFailure;
@@ -33,11 +34,11 @@ public class AxisVideosByKeywordRequest extends AxisVideosRequest {
      */
     public AxisVideosByKeywordRequest(String keyword, Context context, ERequest id,
                                       IReqSuccess successListener, IReqFailure failureListener) {
-        // The keyword is inserted as given, with no encoding, and a null keyword throws from
+        // The keyword is URL-encoded before it is inserted, and a null keyword throws from
         // replace. Only the first page is requested: at most 25 videos, newest first by broadcast
         // date.
         super(context, id, successListener, failureListener,
                 "contents?$inlinecount=true&$Images.Type=thumbnail&$include=[Images,Desc,ShortDesc,BroadcastDate,Type,Authentication,BroadcastTime,broadcastdatetime,ContentPackages,Media,Keywords,Genres]&$page=1&$top=25&$sort=broadcastdate&$order=desc&$search=[KEYWORD]"
-                        .replace("[KEYWORD]", keyword));
+                        .replace("[KEYWORD]", Uri.encode(keyword)));
     }
 }
