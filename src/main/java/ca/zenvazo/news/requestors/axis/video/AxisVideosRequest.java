@@ -209,7 +209,14 @@ public abstract class AxisVideosRequest extends JsonRestRequest<ArrayList<AxisVi
             axisVideo = new AxisVideoModel();
 
 
-            axisVideo.setContentId(Integer.parseInt(Util.parseString(obj, "AxisMediaID", "-1")));
+            try
+            {
+                axisVideo.setContentId(Integer.parseInt(Util.parseString(obj, "AxisMediaID", "-1")));
+            }
+            catch (NumberFormatException e)
+            {
+                axisVideo.setContentId(-1);
+            }
             axisVideo.setName(Util.parseString(obj, "Name", ""));
             axisVideo.setType(Util.parseString(obj, "Type", ""));
             axisVideo.setDescription(Util.parseString(obj, "Desc", ""));
