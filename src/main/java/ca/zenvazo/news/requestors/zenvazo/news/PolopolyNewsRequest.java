@@ -111,7 +111,11 @@ public class PolopolyNewsRequest extends JsonRestRequest<ArrayList<NewsModel>> {
                 for (int i = 0; i < numClips; i++) {
                     JSONObject clipObject = Util.getJsonObjectForIndex(clipsArray, i);
                     // A clip without an id gets -1.
-                    videoIds[i] = Integer.parseInt(Util.parseString(clipObject, "id", "-1"));
+                    try {
+                        videoIds[i] = Integer.parseInt(Util.parseString(clipObject, "id", "-1"));
+                    } catch (NumberFormatException e) {
+                        videoIds[i] = -1;
+                    }
                     videoCaptions[i] = Util.parseString(clipObject, "desc", "");
                     smallThumbs[i] = Util.parseString(clipObject, thumbSmallTag, "");
                     mediumThumbs[i] = Util.parseString(clipObject, thumbMediumTag, "");

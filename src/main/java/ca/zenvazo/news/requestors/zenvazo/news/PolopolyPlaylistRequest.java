@@ -83,7 +83,11 @@ public class PolopolyPlaylistRequest extends JsonRestRequest<ArrayList<AxisVideo
                     JSONObject clipObject = Util.getJsonObjectForIndex(clipsArray, i);
                     AxisVideoModel videoModel = new AxisVideoModel();
                     // A missing clipId becomes -1, and a missing type defaults to "video".
-                    videoModel.setContentId(Integer.parseInt(Util.parseString(clipObject, "clipId", "-1")));
+                    try {
+                        videoModel.setContentId(Integer.parseInt(Util.parseString(clipObject, "clipId", "-1")));
+                    } catch (NumberFormatException e) {
+                        videoModel.setContentId(-1);
+                    }
                     videoModel.setDescription(Util.parseString(clipObject, "desc", ""));
                     videoModel.setName(Util.parseString(clipObject, "name", ""));
                     videoModel.setThumbnailUrl(Util.parseString(clipObject, "img", ""));
