@@ -105,7 +105,11 @@ public class GuestAppearanceRequest extends JsonRestRequest <ArrayList<GuestAppe
 		// ID setter is never called.
 		String axisVideoId = Util.parseString(obj, "AxisVideoID", null);
 		if (axisVideoId!=null){
-			guestAppearance.setAxisModelId(Integer.valueOf(axisVideoId));
+			try {
+				guestAppearance.setAxisModelId(Integer.valueOf(axisVideoId));
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		guestAppearance.setSubjectTitle(Util.parseString(obj, "SubjectTitle", ""));
