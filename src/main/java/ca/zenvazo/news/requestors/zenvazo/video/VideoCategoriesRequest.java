@@ -52,7 +52,7 @@ public class VideoCategoriesRequest
 			else {
 
 				JSONArray items = Util.getJsonArray(responseData, "Items");
-				for (int i = 0; i < items.length(); i++) {
+				for (int i = 0; items != null && i < items.length(); i++) {
 
 					JSONObject item = Util.getJsonObjectForIndex(items, i);
 					if (item != null) {
