@@ -110,7 +110,8 @@ public class ZenvaZoVideosRequest
 				shortDesc = shortDesc.trim();
 				shortDesc = StringEscapeUtils.unescapeHtml(shortDesc);
 				axisVideo.setShortDescription(shortDesc);
-				axisVideo.setNeedsAuthentication(videoPackage.optBoolean("Authenticated", false));
+				axisVideo.setNeedsAuthentication(videoPackage != null
+						&& videoPackage.optBoolean("Authenticated", false));
 
 				JSONObject media = Util.getJsonObject(obj, "Media");
 				axisVideo.setMediaName(Util.parseString(media, "Name", ""));
