@@ -90,8 +90,11 @@ public class BreakingNewsAlertHelper {
 						ActivityStarter.startNewsDetail((Activity)v.getContext(), mNewsAlertsContentId, analyticsParametersModel, false);
 					}
 				} else {
-					// Start Article
-					ActivityStarter.startNewsDetail((Activity)v.getContext(), getArticleLinkIDFromLink(mNewsAlertsLinkedContentID), analyticsParametersModel, false);
+					String articleId = mNewsAlertsLinkedContentID != null ? getArticleLinkIDFromLink(mNewsAlertsLinkedContentID) : null;
+					if (articleId != null) {
+						// Start Article
+						ActivityStarter.startNewsDetail((Activity)v.getContext(), articleId, analyticsParametersModel, false);
+					}
 				}
 				slideNewsAlertsOut();
 			} else if (isLinkedContentTypeBlog()) 	{
@@ -323,12 +326,12 @@ public class BreakingNewsAlertHelper {
 								}
 							}
 							// Nothing left to show, so the alert is hidden with no follow-up model
-							// and the timer stops for good.
+							// and this task stops for good.
 							if (indexForNextNews == -1) {
-								// reached the end of all news, hide and cancel this timer and don't increment
+								// reached the end of all news, hide and cancel this task and don't increment
 								// the position
 								breakingNewsAlertHelper.hideNewsAlert(null);
-								breakingNewsAlertHelper.cancelShowNextNewsAlertsTimer();
+								cancel();
 								return;
 								
 							} else {
