@@ -21,7 +21,7 @@ public class ErrorCrouton {
 	 */
 	private int mSuppressionTime = ERROR_SUPPRESSION_TIME;
 	
-	private boolean mIsSuppressingError;
+	private volatile boolean mIsSuppressingError;
 	
 	public ErrorCrouton() {
 		// initial values
@@ -44,7 +44,7 @@ public class ErrorCrouton {
 			mIsSuppressingError = true;
 			// start timer to unsupress error after the suppresstion time
 			Timer errorSuppressionTimer = new Timer();
-			errorSuppressionTimer.schedule(new ErrorSuppressionTask(), mSuppressionTime);
+			errorSuppressionTimer.schedule(new ErrorSuppressionTask(errorSuppressionTimer), mSuppressionTime);
 			
 			// show the error
 			Crouton.makeText(activity, message, style).show();
@@ -55,9 +55,16 @@ public class ErrorCrouton {
 	 * Task to cancel the suppression of errors
 	 */
 	private class ErrorSuppressionTask extends TimerTask {
+		private final Timer mTimer;
+
+		ErrorSuppressionTask(Timer timer) {
+			mTimer = timer;
+		}
+
 		@Override
 		public void run() {
 			// Runs on the Timer thread once the window ends and reopens display.
+			mTimer.cancel();
 			mIsSuppressingError = false;
 		}
 	}
