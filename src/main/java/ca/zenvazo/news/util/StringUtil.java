@@ -200,7 +200,7 @@ public class StringUtil {
         trimStart++;
       }
 
-      while (trimEnd > 0 && (spannable.charAt(trimEnd) == '\n' || spannable.charAt(trimEnd) == ' ')) {
+      while (trimEnd >= trimStart && (spannable.charAt(trimEnd) == '\n' || spannable.charAt(trimEnd) == ' ')) {
         trimEnd--;
       }
 
