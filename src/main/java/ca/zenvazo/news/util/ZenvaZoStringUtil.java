@@ -87,13 +87,14 @@ public class ZenvaZoStringUtil {
 
             String temp = null;
             String anchorText = "";
-            // An http match always takes priority; a www match is linked only when no http match
-            // remains.
+            // The earlier match is linked first, so a www inside an http address is skipped with
+            // it.
             while (indexOfWww != -1 || indexOfHttp != -1) {
 
                 // there is a very low probability of having both same number.
                 // Or if the same link added once with www and http
-                if (indexOfHttp != -1) {
+                final boolean isHttpFirst = indexOfHttp != -1 && (indexOfWww == -1 || indexOfHttp < indexOfWww);
+                if (isHttpFirst) {
                     // handle it as a url
                     // find the end of this url word
                     // add <a href=""></a> tag to it.
@@ -126,11 +127,13 @@ public class ZenvaZoStringUtil {
 
 
                 tempMessage = temp;
+                // The start of the anchor just inserted, from whichever branch produced it.
+                final int indexOfAnchor = isHttpFirst ? indexOfHttp : indexOfWww;
                 if (indexOfHttp != -1) {
-                    // Old start plus anchor length lands on the closing '>' of the inserted
+                    // Anchor start plus anchor length lands on the closing '>' of the inserted
                     // anchor, one past the added space. Searching from there skips the "http"
                     // inside the new href and text.
-                    indexOfHttp += anchorText.length();
+                    indexOfHttp = indexOfAnchor + anchorText.length();
                     // Once the start passes the end of the text, no matches remain.
                     if (indexOfHttp > tempMessage.length()) {
                         indexOfHttp = -1;
@@ -139,9 +142,8 @@ public class ZenvaZoStringUtil {
                     }
                 }
                 if (indexOfWww != -1) {
-                    // This cursor moves by the same anchor length, whichever branch produced the
-                    // anchor.
-                    indexOfWww += anchorText.length();
+                    // This cursor moves past the inserted anchor the same way.
+                    indexOfWww = indexOfAnchor + anchorText.length();
                     if (indexOfWww > tempMessage.length()) {
                         indexOfWww = -1;
                     } else {
@@ -264,9 +266,11 @@ public class ZenvaZoStringUtil {
      * @return The index of end of the valid characters for the stock ticker symbol.
      */
     private static int findTheEndDollarStock(final String message, final int indexOfTheStart) {
-        // Returns an exclusive end index. The start must be below message.length(), because charAt
-        // runs before the loop.
+        // Returns an exclusive end index. A start at message.length() yields an empty symbol.
         int indexOfTheEnd = indexOfTheStart;
+        if (indexOfTheEnd == message.length()) {
+            return indexOfTheEnd;
+        }
         char currentLetter = message.charAt(indexOfTheEnd);
         // Letters and inner dots count, digits do not. "$BRK.B" stays whole, "$AAPL." stops before
         // the dot, and "$AB1" yields "$AB".
@@ -303,6 +307,9 @@ public class ZenvaZoStringUtil {
      */
     private static int findTheEndOfHashtag(final String message, final int indexOfTheStart) {
         int indexOfTheEnd = indexOfTheStart;
+        if (indexOfTheEnd == message.length()) {
+            return indexOfTheEnd;
+        }
         char currentLetter = message.charAt(indexOfTheEnd);
         // Letters, digits and '-' count, so "#a_b" links only "#a".
         while (Character.isLetterOrDigit(currentLetter) || currentLetter == '-') {
@@ -327,6 +334,9 @@ public class ZenvaZoStringUtil {
      */
     private static int findTheEndOfUsername(final String message, final int indexOfTheStart) {
         int indexOfTheEnd = indexOfTheStart;
+        if (indexOfTheEnd == message.length()) {
+            return indexOfTheEnd;
+        }
         char currentLetter = message.charAt(indexOfTheEnd);
         // Letters, digits, '_' and '-' count; any other character ends the name.
         while (Character.isLetterOrDigit(currentLetter) || currentLetter == '_' || currentLetter == '-') {
