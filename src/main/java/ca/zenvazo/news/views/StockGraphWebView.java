@@ -60,7 +60,7 @@ public class StockGraphWebView extends WebView {
 
 	public void setGraphData(List<StockTimeSeriesModel> timeSeries) {
 		
-		if (timeSeries != null) {
+		if (timeSeries != null && !timeSeries.isEmpty()) {
 			
 			// Reorders the caller's list in place, so points are written in ascending time order.
 			Collections.sort(timeSeries, new DateTimeComparator());
