@@ -43,6 +43,7 @@ public class TickerView extends FrameLayout {
     protected boolean mIsScrolling;
     protected boolean mAttached;
     protected boolean mPause;
+    private boolean mDetached;
     protected float mContainerX;
     protected int mContainerWidth;
     private float mLastAmountToMove = 0;
@@ -162,8 +163,13 @@ public class TickerView extends FrameLayout {
     public void setAdapter(BaseAdapter adapter) {
 
         mWorksWithAdapter = true;
+        if (!mDetached && mAdapter != null) {
+            mAdapter.unregisterDataSetObserver(mAdapterObserver);
+        }
         mAdapter = adapter;
-        mAdapter.registerDataSetObserver(mAdapterObserver);
+        if (!mDetached) {
+            mAdapter.registerDataSetObserver(mAdapterObserver);
+        }
         notifyDataSetChanged();
     }
 
@@ -569,9 +575,9 @@ public class TickerView extends FrameLayout {
 
     protected void addChildrenToEnd() {
 
-        // Moves mChildrenMovedCounter + 1 children from the front to the back. For example, a
-        // counter of 2 moves three children.
-        for (int i = 0; i <= mChildrenMovedCounter; i++) {
+        // Moves mChildrenMovedCounter children from the front to the back. For example, a
+        // counter of 2 moves two children.
+        for (int i = 0; i < mChildrenMovedCounter; i++) {
 
             mFirstChild = mContainer.getChildAt(0);
             mContainer.removeView(mFirstChild);
@@ -830,17 +836,24 @@ public class TickerView extends FrameLayout {
         // Steps only start while this is true, and the posted validation runs after attachment.
         mAttached = true;
         super.onAttachedToWindow();
+        if (mDetached) {
+            mDetached = false;
+            if (mAdapter != null) {
+                mAdapter.registerDataSetObserver(mAdapterObserver);
+            }
+            notifyDataSetChanged();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
 
         if (mAdapter != null) {
-            // The observer is only registered in setAdapter. After detaching, adapter changes no
-            // longer rebuild the children unless setAdapter is called again.
+            // The observer is registered again when the view is re-attached.
             mAdapter.unregisterDataSetObserver(mAdapterObserver);
         }
 
+        mDetached = true;
         mAttached = false;
         super.onDetachedFromWindow();
     }
