@@ -55,8 +55,8 @@ public class StockLineViewHolder extends AdapterViewHolder<Object> {
             stockLineBg.setBackgroundResource(R.drawable.def_white_button_state_2);
         }
 
-        // Stays null for any other type, null input or a StockLine with no mData. Then only the
-        // background changes and the text and indicators keep their old values.
+        // Stays null for any other type, null input or a StockLine with no mData. Then the
+        // text and indicators are cleared.
         StockListItemViewModel data = null;
 
         // accept two different objects inside same viewholder
@@ -78,6 +78,13 @@ public class StockLineViewHolder extends AdapterViewHolder<Object> {
             // Both indicators show the same change direction.
             Util.createGreenRedTriangle(imgIndicator1, data.getChangeDirection(), ctx);
             Util.createGreenRedTriangle(imgIndicator2, data.getChangeDirection(), ctx);
+        } else {
+            txtTitle.setText(null);
+            txtInfo1.setText(null);
+            txtInfo2.setText(null);
+            txtInfo3.setText(null);
+            imgIndicator1.setImageDrawable(null);
+            imgIndicator2.setImageDrawable(null);
         }
 
     }
