@@ -32,6 +32,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.JsonObject;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -65,6 +66,11 @@ public final class OptIn {
      * Request for obtaining decision state via /GET call
      */
     private JsonRequest mGetDecisionStateRequest;
+
+    /**
+     * Callback of the network request currently held for the process binding, or null
+     */
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
 
     /**
      * Starts and falls back to NOT_APPROPRIATE: onTaskError writes it again, so any failed,
@@ -313,6 +319,7 @@ public final class OptIn {
         // to WiFi.
         if (isSwitchedToCellular && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean switchBack = switchNetworkTransportType(application, NetworkCapabilities.TRANSPORT_WIFI);
+            releaseNetworkCallback(application);
             LogUtils.LOGD(TAG, "getSubIdFromRemoteBisp: Switching back to wifi = [" + switchBack + "]");
         }
 
@@ -330,10 +337,20 @@ public final class OptIn {
         private static final OptIn INSTANCE = new OptIn();
     }
 
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    private void releaseNetworkCallback(Application application) {
+        if (mNetworkCallback != null) {
+            ((ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .unregisterNetworkCallback(mNetworkCallback);
+            mNetworkCallback = null;
+        }
+    }
+
     /**
      * Requests a network with INTERNET capability on the given transport and binds the whole
-     * process to it. It blocks until onAvailable runs. Returns false when permission is missing,
-     * binding fails, or an exception is caught.
+     * process to it. It blocks until onAvailable runs or the connection timeout passes. Returns false
+     * when permission is missing, binding fails, the network is not available in time, or an exception
+     * is caught.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private boolean switchNetworkTransportType(final Application application, int transportType) {
@@ -355,11 +372,13 @@ public final class OptIn {
                     .addTransportType(transportType)
                     .build();
 
+            releaseNetworkCallback(application);
+
             // requestNetwork needs CHANGE_NETWORK_STATE; without it the request is skipped and
             // false is returned.
             if (ContextCompat.checkSelfPermission(application, Manifest.permission.CHANGE_NETWORK_STATE)
                     == PackageManager.PERMISSION_GRANTED) {
-                connectivityManager.requestNetwork(networkRequest, new ConnectivityManager.NetworkCallback() {
+                final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public final void onAvailable(Network network) {
                         LogUtils.LOGD(TAG, "onAvailable() called with: network = [" + network + "]");
@@ -390,13 +409,17 @@ public final class OptIn {
                         //Network has been switched, continue execution
                         waitForSwitch.countDown();
                     }
-                });
+                };
+                connectivityManager.requestNetwork(networkRequest, networkCallback);
+                mNetworkCallback = networkCallback;
             } else {
                 //Permission to change network settings not granted, continue execution
                 waitForSwitch.countDown();
             }
 
-            waitForSwitch.await();
+            if (!waitForSwitch.await(mConfig.getConnectionTimeoutMs(), TimeUnit.MILLISECONDS)) {
+                LogUtils.LOGW(TAG, "switchNetworkTransportType: Network [" + transportType + "] not available in time");
+            }
         } catch (IllegalArgumentException | NullPointerException e) {
             LogUtils.LOGE(TAG, "switchNetworkTransportType: " + e.getMessage(), e);
         } catch (InterruptedException e) {
@@ -406,6 +429,9 @@ public final class OptIn {
 
         // Stays false if the callback never set it or an exception skipped it.
         boolean returnValue = isSwitchedHolder.get();
+        if (!returnValue) {
+            releaseNetworkCallback(application);
+        }
         LogUtils.LOGI(TAG, "switchNetworkTransportType: Returning = [" + returnValue + "]");
         return returnValue;
     }
