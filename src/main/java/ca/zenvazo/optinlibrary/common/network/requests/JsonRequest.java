@@ -42,7 +42,12 @@ public class JsonRequest extends BaseRequest<JsonElement> {
 
             // Gson returns JsonNull for an empty body, not null, so an empty body still reaches
             // success.
-            JsonElement jsonObj = new JsonParser().parse(inReader);
+            JsonElement jsonObj;
+            try {
+                jsonObj = new JsonParser().parse(inReader);
+            } finally {
+                inReader.close();
+            }
             if (jsonObj == null)
                 throw new NullPointerException("Json response is null");
 
