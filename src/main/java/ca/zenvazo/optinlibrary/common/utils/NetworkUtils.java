@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
+import java.lang.reflect.Method;
+
 /**
  * State of the device's active network connection and of its cellular data.
  */
@@ -37,10 +39,25 @@ public final class NetworkUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return telephonyManager.isDataEnabled();
             }
+            final Boolean mobileDataEnabled = getMobileDataEnabled(context);
+            if (mobileDataEnabled != null) {
+                return mobileDataEnabled;
+            }
             return telephonyManager.getDataState() != TelephonyManager.DATA_DISCONNECTED;
         } catch (SecurityException e) {
             LogUtils.LOGW(TAG, "isCellularDataConnectionEnabled: " + e.getMessage());
             return false;
+        }
+    }
+
+    private static Boolean getMobileDataEnabled(final Context context) {
+        try {
+            final ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            final Method method = ConnectivityManager.class.getDeclaredMethod("getMobileDataEnabled");
+            method.setAccessible(true);
+            return (Boolean) method.invoke(cm);
+        } catch (Exception e) {
+            return null;
         }
     }
 
