@@ -83,6 +83,14 @@ public class AppRatingManagerTest {
     }
 
     @Test
+    public void rateAppFromSettingsOpensTheStore() {
+        manager.rateApp();
+
+        Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=" + activity.getPackageName(), intent.getDataString());
+    }
+
+    @Test
     public void neverStopsPrompts() {
         click(promptAfterThresholds(), R.id.negative_button);
 
