@@ -47,7 +47,16 @@ public class VidiTest {
         Vidi vidi = new Vidi(new Vidi.Configuration(baseUrl, "Bnn_Android", "Android"), activity.getApplication());
         vidi.setAppConfiguration(new SimpleVidiConfiguration(activity.getApplication(), Config.Brand.BNN).getAppConfiguration());
         final List<String> calls = new ArrayList<>();
-        vidi.playVideo(new PlayRequest.Builder().setActivity(activity).setContentId(contentId).setCallback(new PlayVideoCallback() {
+        vidi.playVideo(request(activity, contentId, calls));
+        for (int i = 0; i < 200 && calls.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return calls;
+    }
+
+    private static PlayRequest request(Activity activity, int contentId, final List<String> calls) {
+        return new PlayRequest.Builder().setActivity(activity).setContentId(contentId).setCallback(new PlayVideoCallback() {
             @Override public void onVideoPlaybackLoad(int id) { calls.add("load " + id); }
             @Override public void onVideoPlaybackLoadError(int id, String code, DialogMessage message) {
                 calls.add("error " + id + " " + code + " " + message.getMessage());
@@ -55,12 +64,7 @@ public class VidiTest {
             @Override public void onVideoPlaybackStart(int id) { calls.add("start " + id); }
             @Override public void onVideoAuthenticationRequired() { calls.add("auth"); }
             @Override public void onLocationPermissionDenied() { calls.add("location"); }
-        }).build());
-        for (int i = 0; i < 200 && calls.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return calls;
+        }).build();
     }
 
     @Test
@@ -74,6 +78,26 @@ public class VidiTest {
         VideoMetadata metadata = intent.getParcelableExtra("video_metadata");
         assertEquals("5001", metadata.getId());
         assertEquals("capi.media.example", metadata.getUri().getHost());
+    }
+
+    @Test
+    public void whenASecondVideoIsAskedForAtOnceOnlyTheSecondOpens() throws InterruptedException {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        Logger.start();
+        Vidi vidi = new Vidi(new Vidi.Configuration(CONTENT_API, "Bnn_Android", "Android"), activity.getApplication());
+        vidi.setAppConfiguration(new SimpleVidiConfiguration(activity.getApplication(), Config.Brand.BNN).getAppConfiguration());
+        List<String> first = new ArrayList<>(), second = new ArrayList<>();
+        vidi.playVideo(request(activity, 5001, first));
+        vidi.playVideo(request(activity, 5002, second));
+        for (int i = 0; i < 200 && (second.size() < 2 || i < 60); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertEquals("[load 5001] [load 5002, start 5002]", first + " " + second);
+        VideoMetadata metadata = shadowOf(activity).getNextStartedActivity().getParcelableExtra("video_metadata");
+        assertEquals("5002", metadata.getId());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
