@@ -100,6 +100,12 @@ public class MarketGraphFragmentPresenterTest {
         assertEquals("20000.00", view.info.getHigh());
     }
 
+    @Test
+    public void theRealEstateSectorIsListed() {
+        presenter.loadTsxSectors();
+        assertEquals("Real Estate", view.sectors.get(view.sectors.size() - 1).getDisplayName());
+    }
+
     /**
      * Quotes at even positions are unchanged; at odd positions, and the TSX index, they fall by
      * 2.50 (-1.25%).
