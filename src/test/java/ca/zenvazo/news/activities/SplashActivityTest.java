@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import ca.zenvazo.apprating.library.AppRatingDialog;
 import ca.zenvazo.apprating.library.AppRatingManager;
@@ -54,6 +58,22 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class, top.getClass());
         assertEquals("winter", top.getIntent().getStringExtra("campaign"));
         assertTrue(shows(top.getWindow().getDecorView(), TOP_STORY));
+    }
+
+    @Test
+    public void theHomeScreenIsFilledAgainAfterARotation() throws Exception {
+        FTUManager.setFirstRun(app, false);
+        Activity top = launch(new Intent(app, SplashActivity.class));
+
+        // A rotation: the screen's state is saved, the activity is destroyed and built again from that state.
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(top.getClass(), top.getIntent()).setup().saveInstanceState(state).pause().stop().destroy();
+        ActivityController<? extends Activity> main = Robolectric.buildActivity(top.getClass(), top.getIntent()).setup(state);
+        for (int i = 0; i < 150 && !shows(main.get().getWindow().getDecorView(), TOP_STORY); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertTrue(shows(main.get().getWindow().getDecorView(), TOP_STORY));
     }
 
     @Test
