@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
 
@@ -19,6 +20,7 @@ import ca.zenvazo.bnngo.R;
 import ca.zenvazo.news.activities.DeepLinkActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -38,6 +40,14 @@ public class NewsPagerFragmentTest {
         View known = open("1001");
         assertEquals(View.GONE, known.findViewById(R.id.layout_item_loader).getVisibility());
         assertEquals(1, ((ViewPager) known.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void shareOnAStoryThatHasNotLoadedDoesNothing() throws Exception {
+        Activity activity = (Activity) open("88888").getContext();
+        NewsPagerFragment pager = (NewsPagerFragment) activity.getFragmentManager().findFragmentByTag("fragment_detail");
+        pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_sharing));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Opens the story link and returns the pager's screen, the pager beside its loader. */
