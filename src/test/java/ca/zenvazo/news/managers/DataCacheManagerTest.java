@@ -29,4 +29,16 @@ public class DataCacheManagerTest {
         assertEquals("news", cache.tryGet("https://newsapps.example/GetNews"));
         assertEquals("blogs", cache.tryGet("https://newsapps.example/GetBlogs"));
     }
+
+    @Test
+    public void refreshedValueUnderAUrlIsReadBackInsteadOfTheOldOne() {
+        DataCacheManager<Object, Object> cache = new DataCacheManager<>(RuntimeEnvironment.getApplication(), 10);
+        String page = new String(new char[300 * 1024]);
+        // Each refresh of the same URL replaces the value stored before it.
+        for (int i = 1; i <= 3; i++) {
+            cache.set("https://newsapps.example/GetNews", cached(i + page));
+        }
+
+        assertEquals("3", ((String) cache.tryGet("https://newsapps.example/GetNews")).substring(0, 1));
+    }
 }
