@@ -687,18 +687,18 @@ public class PlayerControlLayerView extends ConstraintLayout implements View.OnC
     private String formatSeconds(int seconds) {
 
         String timeString;
-        // Seconds within the current minute, despite the name. For example, 3725 s gives hrs 1,
-        // mins 2, mils 5, shown as "1:02:05". 125 s shows "2:05".
-        long mils = TimeUnit.SECONDS.toSeconds(seconds) - TimeUnit.MINUTES.toSeconds(TimeUnit
+        // Seconds within the current minute. For example, 3725 s gives hrs 1,
+        // mins 2, secs 5, shown as "1:02:05". 125 s shows "2:05".
+        long secs = TimeUnit.SECONDS.toSeconds(seconds) - TimeUnit.MINUTES.toSeconds(TimeUnit
                 .SECONDS.toMinutes(seconds));
         long mins = TimeUnit.SECONDS.toMinutes(seconds) - TimeUnit.HOURS.toMinutes(TimeUnit.SECONDS
                 .toHours(seconds));
         long hrs = TimeUnit.SECONDS.toHours(seconds);
 
         if (hrs > 0) {
-            timeString = String.format(Locale.getDefault(), "%d:%02d:%02d", hrs, mins, mils);
+            timeString = String.format(Locale.getDefault(), "%d:%02d:%02d", hrs, mins, secs);
         } else {
-            timeString = String.format(Locale.getDefault(), "%d:%02d", mins, mils);
+            timeString = String.format(Locale.getDefault(), "%d:%02d", mins, secs);
         }
         return timeString;
     }
