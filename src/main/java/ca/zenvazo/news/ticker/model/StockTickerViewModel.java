@@ -53,11 +53,8 @@ public class StockTickerViewModel {
             return this;
         }
 
-        /**
-         * Sets changeDirection even though the parameter name says netChangeDirection.
-         */
-        public Builder withDirection(final EquiTriangleDrawable.Direction netChangeDirection) {
-            viewModel.changeDirection = netChangeDirection;
+        public Builder withDirection(final EquiTriangleDrawable.Direction changeDirection) {
+            viewModel.changeDirection = changeDirection;
             return this;
         }
 
