@@ -76,8 +76,8 @@ public abstract class PaneDetailFragment extends BasePagerFragment
         mAdapter = new PaneSimplePagerAdapter(context, getFragmentManager(), getFragmentType(), getParcelableKey()) {
         	@Override
         	public Fragment getItem(int position) {
-        		Fragment blgdtl = super.getItem(position);
-        		fragmentWeakHashMap.put(position, blgdtl);
+        		Fragment fragment = super.getItem(position);
+        		fragmentWeakHashMap.put(position, fragment);
         		// Creating the fragment clears the mark, so the next selection of that page does
         		// count.
         		if(fragmentBuffer.containsKey(position))
@@ -85,7 +85,7 @@ public abstract class PaneDetailFragment extends BasePagerFragment
         			fragmentBuffer.remove(position);
 
         		}
-        		return blgdtl;
+        		return fragment;
         	}
         };
 
