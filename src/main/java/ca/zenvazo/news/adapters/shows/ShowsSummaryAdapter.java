@@ -231,7 +231,7 @@ public class ShowsSummaryAdapter extends ViewTypeAdapter {
             if (childNodesCount > 1) {
                 // Context.getDrawable(int) exists only from API 21; older versions go through
                 // Resources.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     viewGroup.mPlayIcon.setImageDrawable(context.getDrawable(R.drawable.ic_playlist));
                 } else {
                     viewGroup.mPlayIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_playlist));
@@ -243,13 +243,13 @@ public class ShowsSummaryAdapter extends ViewTypeAdapter {
                 if (video.needsAuthentication()
                         && !AuthenticationManager.getInstance().isAuthenticated()) {
 
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         viewGroup.mPlayIcon.setImageDrawable(context.getDrawable(R.drawable.ic_play_button_locked));
                     } else {
                         viewGroup.mPlayIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play_button_locked));
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         viewGroup.mPlayIcon.setImageDrawable(context.getDrawable(R.drawable.ic_play));
                     } else {
                         viewGroup.mPlayIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_play));
