@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.util.Log;
 import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
@@ -68,12 +69,12 @@ final class WebViewBridge {
                         return;
                     }
                     if (disposed) {
-                        DebugLog.log(3, WebViewBridge.decrypt(16, 2192, '\u0000').intern(), WebViewBridge.this, WebViewBridge.decrypt(35, 2829, '\u1cac').intern());
+                        DebugLog.log(Log.DEBUG, WebViewBridge.decrypt(16, 2192, '\u0000').intern(), WebViewBridge.this, WebViewBridge.decrypt(35, 2829, '\u1cac').intern());
                         return;
                     }
                     // A missing WebView, or a loaded page that lost its URL, ends the bridge
                     if (webViewRef.get() == null || (urlLoaded && webViewRef.get().getUrl() == null)) {
-                        DebugLog.log(3, WebViewBridge.decrypt(16, 2192, '\u0000').intern(), WebViewBridge.this, WebViewBridge.decrypt(19, 2864, '\u0000').intern()
+                        DebugLog.log(Log.DEBUG, WebViewBridge.decrypt(16, 2192, '\u0000').intern(), WebViewBridge.this, WebViewBridge.decrypt(19, 2864, '\u0000').intern()
                                 + (webViewRef.get() != null ? WebViewBridge.decrypt(17, 2883, '\ud94e').intern() : "")
                                 + WebViewBridge.decrypt(24, 2900, '\u1055').intern());
                         destroy();
@@ -86,7 +87,7 @@ final class WebViewBridge {
                     while (it.hasNext()) {
                         Tracker2 tracker = (Tracker2) ((Map.Entry) it.next()).getKey();
                         if (tracker == null || tracker.getSource() == null) {
-                            DebugLog.log(3, WebViewBridge.decrypt(16, 2192, '\u0000').intern(), WebViewBridge.this, WebViewBridge.decrypt(22, 2924, '\u0000').intern());
+                            DebugLog.log(Log.DEBUG, WebViewBridge.decrypt(16, 2192, '\u0000').intern(), WebViewBridge.this, WebViewBridge.decrypt(22, 2924, '\u0000').intern());
                             if (tracker == null || !tracker.active) {
                                 registerTracker(tracker);
                                 continue;
@@ -98,7 +99,7 @@ final class WebViewBridge {
                             }
                             String script = tracker.getScript();
                             script = String.format(WebViewBridge.decrypt(65, 2946, '\u0000').intern(), new Object[]{script});
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 ((WebView) webViewRef.get()).evaluateJavascript(script, new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String value) {
@@ -145,12 +146,12 @@ final class WebViewBridge {
         LocalBroadcastManager.getInstance(AppEnvironment.getContext()).registerReceiver(this.pageReceiver, intentFilter2);
         sendDeviceInfo();
         TrackerManager.getInstance().register(AppEnvironment.getContext(), this);
-        DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(31, 2208, '\u0000').intern());
+        DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(31, 2208, '\u0000').intern());
     }
 
     final void addTracker(Tracker2 tracker) {
         if (tracker != null) {
-            DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(14, 2239, '\u0000').intern() + tracker.name);
+            DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(14, 2239, '\u0000').intern() + tracker.name);
             this.trackers.put(tracker, "");
         }
     }
@@ -165,7 +166,7 @@ final class WebViewBridge {
     }
 
     final void logAndDispatch(String str) {
-        DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(25, 2318, '\u96b3').intern() + str);
+        DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(25, 2318, '\u96b3').intern() + str);
         str = String.format(decrypt(65, 2343, '\u0000').intern(), new Object[]{str});
         if (this.shutdown.get()) {
             evaluateScript(str);
@@ -175,9 +176,9 @@ final class WebViewBridge {
     }
 
     final void flushAndClose() {
-        DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(12, 2408, '\u0000').intern());
+        DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(12, 2408, '\u0000').intern());
         if (this.shutdown.compareAndSet(false, true)) {
-            DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(23, 2420, '\ubc35').intern());
+            DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(23, 2420, '\ubc35').intern());
             unregisterReceivers();
             Iterator it = this.recentMessages.iterator();
             while (it.hasNext()) {
@@ -185,18 +186,18 @@ final class WebViewBridge {
             }
             this.recentMessages.clear();
         }
-        Iterator it2 = this.trackers.entrySet().iterator();
-        while (it2.hasNext()) {
-            Tracker2 tracker2 = (Tracker2) ((Map.Entry) it2.next()).getKey();
-            if (tracker2.isReady()) {
-                evaluateScript(String.format(decrypt(67, 2443, '\u6de1').intern(), new Object[]{tracker2.name}));
+        Iterator it = this.trackers.entrySet().iterator();
+        while (it.hasNext()) {
+            Tracker2 tracker = (Tracker2) ((Map.Entry) it.next()).getKey();
+            if (tracker.isReady()) {
+                evaluateScript(String.format(decrypt(67, 2443, '\u6de1').intern(), new Object[]{tracker.name}));
             }
         }
     }
 
     final void detachTracker(Tracker2 tracker) throws BridgeException {
         ensureJavascriptEnabled(decrypt(13, 2510, '\u13b4').intern());
-        DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(28, 2523, '\ud6f2').intern() + tracker.name);
+        DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(28, 2523, '\ud6f2').intern() + tracker.name);
         evaluateScript(String.format(decrypt(67, 2443, '\u6de1').intern(), new Object[]{tracker.name}));
         TrackerManager.getInstance().unregister(AppEnvironment.getContext(), tracker);
     }
@@ -207,7 +208,7 @@ final class WebViewBridge {
             try {
                 ensureJavascriptEnabled(decrypt(12, 2551, '\u0000').intern());
                 try {
-                    DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(26, 2563, '\u0000').intern() + tracker.name);
+                    DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(26, 2563, '\u0000').intern() + tracker.name);
                     evaluateScript(String.format(decrypt(67, 2589, '\u395d').intern(), new Object[]{tracker.name}));
                 } catch (Exception e) {
                     DebugLog.error(decrypt(16, 2192, '\u0000').intern(), this, decrypt(25, 2656, '\u0000').intern(), e);
@@ -236,7 +237,7 @@ final class WebViewBridge {
             if (this.loadRequested) {
                 evaluateScript(this.deviceInfoJson);
             } else {
-                DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(70, 2681, '\u0000').intern());
+                DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(70, 2681, '\u0000').intern());
                 this.loadRequested = true;
                 evaluateScript(this.deviceInfoJson);
             }
@@ -250,13 +251,13 @@ final class WebViewBridge {
         String tag;
         if (webView == null) {
             tag = decrypt(16, 2192, '\u0000').intern();
-            DebugLog.log(6, tag, this, decrypt(23, 3011, '\u17fc').intern() + str);
+            DebugLog.log(Log.ERROR, tag, this, decrypt(23, 3011, '\u17fc').intern() + str);
             throw new BridgeException(decrypt(15, 3034, '\u7ffb').intern());
         } else if (webView.getSettings().getJavaScriptEnabled()) {
             return true;
         } else {
             tag = decrypt(16, 2192, '\u0000').intern();
-            DebugLog.log(6, tag, this, decrypt(54, 3049, '\u0000').intern() + str);
+            DebugLog.log(Log.ERROR, tag, this, decrypt(54, 3049, '\u0000').intern() + str);
             throw new BridgeException(decrypt(40, 3103, '\ueaca').intern());
         }
     }
@@ -329,14 +330,14 @@ final class WebViewBridge {
     }
 
     final void flushPendingMessages(String str) throws BridgeException {
-        DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(18, 3351, '\uc8cf').intern());
+        DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(18, 3351, '\uc8cf').intern());
         if (this.pendingMessages.size() >= 200) {
             LinkedList linkedList = new LinkedList();
             for (int i = 0; i < 10; i++) {
                 linkedList.addFirst(this.pendingMessages.removeFirst());
             }
             int min = Math.min(Math.min(this.pendingMessages.size() / 200, 10) + 200, this.pendingMessages.size());
-            for (int i2 = 0; i2 < min; i2++) {
+            for (int i = 0; i < min; i++) {
                 this.pendingMessages.removeFirst();
             }
             Iterator it = linkedList.iterator();
@@ -351,7 +352,7 @@ final class WebViewBridge {
         String batchFormat = decrypt(32, 3369, '\u0000').intern();
         StringBuilder stringBuilder = new StringBuilder();
         String separator = "";
-        for (int i3 = 1; !this.pendingMessages.isEmpty() && i3 < 200; i3++) {
+        for (int count = 1; !this.pendingMessages.isEmpty() && count < 200; count++) {
             String message = (String) this.pendingMessages.removeFirst();
             if (stringBuilder.length() + message.length() > 2000) {
                 evaluateScript(String.format(batchFormat, new Object[]{str, stringBuilder.toString()}));
@@ -368,7 +369,7 @@ final class WebViewBridge {
     final void sendJsonEvent(String str, JSONObject jsonObject) {
         String json;
         if (this.disposed) {
-            DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(34, 3402, '\u0000').intern());
+            DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(34, 3402, '\u0000').intern());
             return;
         }
         if (jsonObject instanceof JSONObject) {
@@ -393,10 +394,10 @@ final class WebViewBridge {
 
     private void evaluateScript(String str) {
         if (this.disposed) {
-            DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(30, 3468, '\u0000').intern());
+            DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(30, 3468, '\u0000').intern());
         } else if (this.webViewRef.get() != null) {
             DebugLog.debug(decrypt(16, 2192, '\u0000').intern(), this, str);
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 ((WebView) this.webViewRef.get()).loadUrl(str);
             } else {
                 ((WebView) this.webViewRef.get()).evaluateJavascript(str, null);
@@ -405,20 +406,20 @@ final class WebViewBridge {
     }
 
     private void unregisterReceivers() {
-        DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(32, 3498, '\u0000').intern());
+        DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(32, 3498, '\u0000').intern());
         TrackerManager.getInstance().unregister(this);
         LocalBroadcastManager.getInstance(AppEnvironment.getContext()).unregisterReceiver(this.refreshReceiver);
     }
 
     private void removeTracker(Tracker2 tracker) {
-        DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(25, 3530, '\u7ab2').intern());
+        DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(25, 3530, '\u7ab2').intern());
         if (tracker != null) {
             TrackerManager.getInstance().unregisterTracker(tracker);
         }
     }
 
     final void destroy() {
-        DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(11, 3555, '\u0000').intern());
+        DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(11, 3555, '\u0000').intern());
         this.disposed = true;
         unregisterReceivers();
         Iterator it = this.trackers.entrySet().iterator();
@@ -433,7 +434,7 @@ final class WebViewBridge {
     protected final void finalize() throws Throwable {
         try {
             super.finalize();
-            DebugLog.log(3, decrypt(16, 2192, '\u0000').intern(), this, decrypt(8, 3566, '\uc646').intern());
+            DebugLog.log(Log.DEBUG, decrypt(16, 2192, '\u0000').intern(), this, decrypt(8, 3566, '\uc646').intern());
             destroy();
         } catch (Exception e) {
             BridgeException.report(e);
