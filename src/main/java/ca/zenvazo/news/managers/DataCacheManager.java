@@ -190,7 +190,7 @@ public class DataCacheManager <K,V>{
 					// This put can trigger removeEldestEntry and push another entry down to
 					// LRUdata.
 					cacheSizeInBytes += sizeOfObjectInBytes(lruValue, showCacheLogs) - sizeOfObjectInBytes(mruValue, showCacheLogs);
-					MRUdata.put((K)key, (V)lruValue);					
+					MRUdata.put(key, (V)lruValue);					
 				}
 			}			
 			
@@ -203,7 +203,7 @@ public class DataCacheManager <K,V>{
 		            retValue = (V) fileValue.getValue();
 		            if(retValue != null){
 		            	// add object to get recent (MRU) cache
-						V replacedValue = MRUdata.put((K)key, (V)fileValue);
+						V replacedValue = MRUdata.put(key, (V)fileValue);
 						cacheSizeInBytes += sizeOfObjectInBytes(fileValue, showCacheLogs) - sizeOfObjectInBytes(replacedValue, showCacheLogs);
 						showLog("Retrieved from DISK cache, added to MRU cache. MRU cache size is now: "+ this.MRUdata.size(), showCacheLogs);
 	                }

@@ -110,8 +110,8 @@ public class Util
 			int height=dm.heightPixels;
 			float dens=dm.xdpi;
 			float densy=dm.ydpi;
-			float wi=(float)width/(float)dens;
-			float hi=(float)height/(float)densy;
+			float wi=(float)width/dens;
+			float hi=(float)height/densy;
 			double screenInches = Math.sqrt(wi*wi+hi*hi);
 
 			return screenInches > tablet_inch_threshold ? EDeviceType.TABLET : EDeviceType.PHONE;

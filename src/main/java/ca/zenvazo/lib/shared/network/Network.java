@@ -309,7 +309,7 @@ public class Network {
                 }
             }
 
-            return chain.proceed(!(builder instanceof Request.Builder) ? builder.build() : OkHttp3Instrumentation.build((Request.Builder)builder));
+            return chain.proceed(!(builder instanceof Request.Builder) ? builder.build() : OkHttp3Instrumentation.build(builder));
         }
     }
 
@@ -327,7 +327,7 @@ public class Network {
                 builder.header(networkHeader.getName(), networkHeader.getValue());
             }
 
-            return chain.proceed(!(builder instanceof Request.Builder) ? builder.build() : OkHttp3Instrumentation.build((Request.Builder)builder));
+            return chain.proceed(!(builder instanceof Request.Builder) ? builder.build() : OkHttp3Instrumentation.build(builder));
         }
     }
 

@@ -63,7 +63,7 @@ public class NetworkLoggingInterceptor implements Interceptor {
     ResponseBody body = ResponseBody.create(response.body().contentType(), responseText);
     responseBuilder = (!(responseBuilder instanceof okhttp3.Response.Builder)
         ? responseBuilder.body(body)
-        : OkHttp3Instrumentation.body((okhttp3.Response.Builder) responseBuilder, body));
+        : OkHttp3Instrumentation.body(responseBuilder, body));
 
     return responseBuilder.build();
   }

@@ -16,7 +16,7 @@ public class VideoStreamMessaging {
         String responseMessage = "Something went wrong!";
         if (configuration != null && configuration.getAllLanguageMessageHash() != null) {
             if (configuration.getAllLanguageMessageHash().containsKey("en")) {
-                HashMap<String, String> enLanguageMap = (HashMap<String, String>) configuration.getAllLanguageMessageHash().get("en");
+                HashMap<String, String> enLanguageMap = configuration.getAllLanguageMessageHash().get("en");
                 if (errorCode == 403.73) {
                     responseMessage = enLanguageMap.get("ERM-41");
                 } else if (errorCode == 403.71) {

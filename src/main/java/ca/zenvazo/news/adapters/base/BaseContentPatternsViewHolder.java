@@ -230,7 +230,7 @@ public class BaseContentPatternsViewHolder {
                 basePatternViewGroup.mDescriptionBack.setText(Html.fromHtml(basicContent.mDescription));
             }
 
-            ViewGroup moreInfo = (ViewGroup) basePatternViewGroup.mMoreInfo;
+            ViewGroup moreInfo = basePatternViewGroup.mMoreInfo;
             MoreInfoContent moreInfoContent = basicContent.mMoreInfoContent;
             if (moreInfoContent != null && moreInfo != null) {
                 TextView txtDateTime = (TextView) moreInfo.findViewById(R.id.txt_datetime);

@@ -352,7 +352,7 @@ public class RightPaneDrawerFragment extends ScreenFragment implements ViewPager
         if (mAdapter == null) {
             fr = null;
         } else {
-            final Fragment fragment = (Fragment) mAdapter.getRegisteredFragment(index);
+            final Fragment fragment = mAdapter.getRegisteredFragment(index);
 
             if (fragment == null) {
                 fr = null;

@@ -505,7 +505,7 @@ public class LocalNewsListFragment extends NavigableFragment implements AdapterV
         mLocalSectionsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                CategoryModel categoryModel = (CategoryModel) mLocalSectionsAdapter.getItem(position);
+                CategoryModel categoryModel = mLocalSectionsAdapter.getItem(position);
 
                 // The city name from mCityModel takes precedence over the nav item title.
                 String localName = mAssociatedNavItem.getTitle(getActivity().getApplicationContext());

@@ -135,7 +135,7 @@ public class NewsDetailFragment extends BaseDetailFragment
             if(mNews.getContentType().equals("Video")) {
 
                 if(mIsTablet) {
-                    setupTabletUi(mNews.getTeaser(), (int) mCurrentAdLayoutInTablet.getWidth(), (int) mCurrentAdLayoutInTablet.getHeight());
+                    setupTabletUi(mNews.getTeaser(), mCurrentAdLayoutInTablet.getWidth(), mCurrentAdLayoutInTablet.getHeight());
 
                     if (mPendingAdTag != null) {
                         setAdTag(mPendingAdTag);
@@ -440,10 +440,10 @@ public class NewsDetailFragment extends BaseDetailFragment
         if (!areAdSizeEqual(mAdSize[PRIMARY_AD_SIZE], mCurrentAdLayoutInTablet) && isActivityAttached()) {
             if (Configuration.getInstance(getActivity().getApplicationContext()).isTablet()) {
                 if (mAdSize[PRIMARY_AD_SIZE] == AdManager.BOX) {
-                    setupTabletUi(mNews.getBody(), (int) AdManager.BOX.getWidth(), (int) AdManager.BOX.getHeight());
+                    setupTabletUi(mNews.getBody(), AdManager.BOX.getWidth(), AdManager.BOX.getHeight());
                 }
                 else if (mAdSize[PRIMARY_AD_SIZE] == AdManager.TALL_BOX) {
-                    setupTabletUi(mNews.getBody(), (int) AdManager.TALL_BOX.getWidth(), (int) AdManager.TALL_BOX.getHeight());
+                    setupTabletUi(mNews.getBody(), AdManager.TALL_BOX.getWidth(), AdManager.TALL_BOX.getHeight());
                 }
             }
         }
@@ -639,7 +639,7 @@ public class NewsDetailFragment extends BaseDetailFragment
      */
     public void loadBodyContent() {
         if (mIsTablet) {
-            setupTabletUi(mNews.getBody(), (int) mCurrentAdLayoutInTablet.getWidth(), (int) mCurrentAdLayoutInTablet.getHeight());
+            setupTabletUi(mNews.getBody(), mCurrentAdLayoutInTablet.getWidth(), mCurrentAdLayoutInTablet.getHeight());
         }
         else {
             setUpAd(AdManager.BOX);

@@ -120,7 +120,7 @@ public class NewsListFragment extends NavigableFragment
             mAdapter.notifyDataSetChanged();
         } else if (mAssociatedNavItem != null && mAssociatedNavItem.getNavInfo() != null){
 
-            ENavigationItem navItem = (ENavigationItem) mAssociatedNavItem.getNavInfo();
+            ENavigationItem navItem = mAssociatedNavItem.getNavInfo();
 
             switch (navItem) {
                 case NEWS_ALL:
@@ -171,7 +171,7 @@ public class NewsListFragment extends NavigableFragment
 
         if (mAssociatedNavItem != null && mAssociatedNavItem.getNavInfo() != null) {
 
-            switch ((ENavigationItem) mAssociatedNavItem.getNavInfo()) {
+            switch (mAssociatedNavItem.getNavInfo()) {
                 case NEWS_ALL:
                     createNewsAllRequest(true);
                     break;

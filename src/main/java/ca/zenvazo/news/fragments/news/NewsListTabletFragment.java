@@ -93,7 +93,7 @@ public class NewsListTabletFragment extends NavigableFragment
         // takes no item clicks.
         if (mAssociatedNavItem != null &&
                 mAssociatedNavItem.mNavInfo!= null &&
-                (ENavigationItem) mAssociatedNavItem.mNavInfo == ENavigationItem.NEWS_ALL) {
+                mAssociatedNavItem.mNavInfo == ENavigationItem.NEWS_ALL) {
             View mMarketLayout = inflater.inflate(R.layout.item_market_second_panel_fragment, null);
             mList.addHeaderView(mMarketLayout, null, false);
         }
@@ -118,7 +118,7 @@ public class NewsListTabletFragment extends NavigableFragment
 
         if (mAssociatedNavItem != null && mAssociatedNavItem.mNavInfo != null && mAssociatedNavItem != null && mAssociatedNavItem.mNavInfo != null) {
 
-            switch ((ENavigationItem) mAssociatedNavItem.mNavInfo) {
+            switch (mAssociatedNavItem.mNavInfo) {
                 case NEWS_ALL:
                     createNewsAllRequest(false);
                     mSubSection = "All News";
@@ -174,7 +174,7 @@ public class NewsListTabletFragment extends NavigableFragment
         // Refresh requests use the same feed choice as onViewCreated, with the refresh flag set.
         if (mAssociatedNavItem != null && mAssociatedNavItem.mNavInfo != null) {
 
-            switch ((ENavigationItem) mAssociatedNavItem.mNavInfo) {
+            switch (mAssociatedNavItem.mNavInfo) {
                 case NEWS_ALL:
                     createNewsAllRequest(true);
                     break;

@@ -80,7 +80,7 @@ public class ShowsHostsFragment extends ScreenFragment implements AdapterView.On
 
             for (int i = 0; i < mShow.getAssociatedPersonalities().size(); i++) {
 
-                final String content = ((PersonalityModel) mShow.getAssociatedPersonalities().get(i)).getDescription();
+                final String content = mShow.getAssociatedPersonalities().get(i).getDescription();
                 if (content == null || content.equals("")) {
                     if (mList.getChildAt(i + mList.getHeaderViewsCount()) != null) {
                         mList.getChildAt(i + mList.getHeaderViewsCount()).setEnabled(false);

@@ -56,7 +56,7 @@ public class ShowsHostsTabletFragment extends ScreenFragment implements AdapterV
         if (mShow != null && mShow.getAssociatedPersonalities() != null) {
             for (int i = 0; i < mShow.getAssociatedPersonalities().size(); i++) {
 
-                final String content = ((PersonalityModel) mShow.getAssociatedPersonalities().get(i)).getDescription();
+                final String content = mShow.getAssociatedPersonalities().get(i).getDescription();
                 // Same rule as the phone list: a null or empty description disables the row.
                 // "".equals(content) cannot throw on null, so the check order is harmless.
                 if ("".equals(content) || content == null) {

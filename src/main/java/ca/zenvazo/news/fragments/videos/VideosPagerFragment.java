@@ -173,7 +173,7 @@ public class VideosPagerFragment extends NavigableFragment implements ViewPager.
         parameters.setSiteSection("Videos");
         // Assumes mPageIndex is a valid index into the adapter's data. With an empty list this get
         // throws.
-        CategoryModel category = (CategoryModel) mAdapter.getData().get(mPageIndex);
+        CategoryModel category = mAdapter.getData().get(mPageIndex);
         parameters.setSubSection(category.getTitle());
         return parameters;
     }

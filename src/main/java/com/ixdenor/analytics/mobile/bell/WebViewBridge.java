@@ -80,7 +80,7 @@ final class WebViewBridge {
                         destroy();
                         return;
                     }
-                    if (((WebView) webViewRef.get()).getUrl() != null) {
+                    if (webViewRef.get().getUrl() != null) {
                         urlLoaded = true;
                     }
                     Iterator it = trackers.entrySet().iterator();
@@ -100,7 +100,7 @@ final class WebViewBridge {
                             String script = tracker.getScript();
                             script = String.format(WebViewBridge.decrypt(65, 2946, '\u0000').intern(), new Object[]{script});
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                ((WebView) webViewRef.get()).evaluateJavascript(script, new ValueCallback<String>() {
+                                webViewRef.get().evaluateJavascript(script, new ValueCallback<String>() {
                                     @Override
                                     public void onReceiveValue(String value) {
                                         if (Boolean.parseBoolean(value)) {
@@ -110,7 +110,7 @@ final class WebViewBridge {
                                     }
                                 });
                             } else {
-                                ((WebView) webViewRef.get()).loadUrl(script);
+                                webViewRef.get().loadUrl(script);
                             }
                         }
                     }
@@ -247,7 +247,7 @@ final class WebViewBridge {
     }
 
     private boolean ensureJavascriptEnabled(String str) throws BridgeException {
-        WebView webView = (WebView) this.webViewRef.get();
+        WebView webView = this.webViewRef.get();
         String tag;
         if (webView == null) {
             tag = decrypt(16, 2192, '\u0000').intern();
@@ -353,7 +353,7 @@ final class WebViewBridge {
         StringBuilder stringBuilder = new StringBuilder();
         String separator = "";
         for (int count = 1; !this.pendingMessages.isEmpty() && count < 200; count++) {
-            String message = (String) this.pendingMessages.removeFirst();
+            String message = this.pendingMessages.removeFirst();
             if (stringBuilder.length() + message.length() > 2000) {
                 evaluateScript(String.format(batchFormat, new Object[]{str, stringBuilder.toString()}));
                 this.pendingMessages.clear();
@@ -398,9 +398,9 @@ final class WebViewBridge {
         } else if (this.webViewRef.get() != null) {
             DebugLog.debug(decrypt(16, 2192, '\u0000').intern(), this, str);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                ((WebView) this.webViewRef.get()).loadUrl(str);
+                this.webViewRef.get().loadUrl(str);
             } else {
-                ((WebView) this.webViewRef.get()).evaluateJavascript(str, null);
+                this.webViewRef.get().evaluateJavascript(str, null);
             }
         }
     }

@@ -328,7 +328,7 @@ public class PlayerControlLayerView extends ConstraintLayout implements View.OnC
             // TODO look into accessibility dynamic text sizes and dpi size
             if(cp != null){
                 // One third of the screen width in pixels. For example, 1920 gives 640.
-                cp.width = (int) (metrics.widthPixels / 3); // equivalent to .33 percentage
+                cp.width = metrics.widthPixels / 3; // equivalent to .33 percentage
             }
             // Set the layout params
             infoLayout.setLayoutParams(cp);

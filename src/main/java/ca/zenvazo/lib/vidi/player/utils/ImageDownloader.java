@@ -72,13 +72,13 @@ public class ImageDownloader{
             if(!(builder instanceof Request.Builder)){
                 request = builder.build();
             }else{
-                request = OkHttp3Instrumentation.build((Request.Builder)builder);
+                request = OkHttp3Instrumentation.build(builder);
             }
 
             if(!(client instanceof OkHttpClient)){
                 call = client.newCall(request);
             }else{
-                call = OkHttp3Instrumentation.newCall((OkHttpClient)client, request);
+                call = OkHttp3Instrumentation.newCall(client, request);
             }
 
             // The request runs off the main thread. On failure the error is only logged and the

@@ -372,7 +372,7 @@ public class CompanyInfoFragment extends ScreenFragment implements CompanyInfoFr
                     TextView txtName = (TextView) mView.findViewById(R.id.txt_name);
                     TextView txtDescription = (TextView) mView.findViewById(R.id.txt_description);
 
-                    CompanyInfoViewModel.OfficerModel model = (CompanyInfoViewModel.OfficerModel) companyInfoViewModel.getOfficers().get(i);
+                    CompanyInfoViewModel.OfficerModel model = companyInfoViewModel.getOfficers().get(i);
 
                     txtName.setText(model.getName());
                     txtDescription.setText(model.getTitle());

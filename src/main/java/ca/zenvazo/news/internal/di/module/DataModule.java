@@ -73,7 +73,7 @@ public class DataModule {
                         return chain.proceed(
                                 !(newRequest instanceof Request.Builder) ?
                                 newRequest.build() :
-                                OkHttp3Instrumentation.build((Request.Builder) newRequest));
+                                OkHttp3Instrumentation.build(newRequest));
                     }
                 })
                 .addInterceptor(httpLoggingInterceptor)
