@@ -69,7 +69,7 @@ public class NewsListTabletFragment extends NavigableFragment
         super.onUnPackArguments();
         mAssociatedNavItem = (NavModel) getParcelableArg("MODEL_NAV");
         mTitle = getStringArg("STRING_TITLE", null);
-        mNews = (ArrayList) getParcelableArrayListArg("LIST_MODEL_NEWS");
+        mNews = getParcelableArrayListArg("LIST_MODEL_NEWS");
 
     }
 
