@@ -42,17 +42,22 @@ public class VidiTest {
      * Asks Vidi for a video and waits for the outcome; returns the callback's record.
      */
     public static List<String> play(Activity activity, String baseUrl, int contentId) throws InterruptedException {
-        // The app starts the logger with the player's configuration; root detection logs through it.
-        Logger.start();
-        Vidi vidi = new Vidi(new Vidi.Configuration(baseUrl, "Bnn_Android", "Android"), activity.getApplication());
-        vidi.setAppConfiguration(new SimpleVidiConfiguration(activity.getApplication(), Config.Brand.BNN).getAppConfiguration());
         final List<String> calls = new ArrayList<>();
-        vidi.playVideo(request(activity, contentId, calls));
+        vidi(activity, baseUrl).playVideo(request(activity, contentId, calls));
         for (int i = 0; i < 200 && calls.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         return calls;
+    }
+
+    /** A Vidi for the content API, configured as the app configures it. */
+    private static Vidi vidi(Activity activity, String baseUrl) {
+        // The app starts the logger with the player's configuration; root detection logs through it.
+        Logger.start();
+        Vidi vidi = new Vidi(new Vidi.Configuration(baseUrl, "Bnn_Android", "Android"), activity.getApplication());
+        vidi.setAppConfiguration(new SimpleVidiConfiguration(activity.getApplication(), Config.Brand.BNN).getAppConfiguration());
+        return vidi;
     }
 
     private static PlayRequest request(Activity activity, int contentId, final List<String> calls) {
@@ -83,9 +88,7 @@ public class VidiTest {
     @Test
     public void whenASecondVideoIsAskedForAtOnceOnlyTheSecondOpens() throws InterruptedException {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        Logger.start();
-        Vidi vidi = new Vidi(new Vidi.Configuration(CONTENT_API, "Bnn_Android", "Android"), activity.getApplication());
-        vidi.setAppConfiguration(new SimpleVidiConfiguration(activity.getApplication(), Config.Brand.BNN).getAppConfiguration());
+        Vidi vidi = vidi(activity, CONTENT_API);
         List<String> first = new ArrayList<>(), second = new ArrayList<>();
         vidi.playVideo(request(activity, 5001, first));
         vidi.playVideo(request(activity, 5002, second));

@@ -1,7 +1,6 @@
 package ca.zenvazo.news.fragments.blogs;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
