@@ -78,6 +78,9 @@ public class VideoPlayerActivity extends AbstractVideoPlayerActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The new intent and its video become the current ones, so a later save keeps this video.
+        setIntent(intent);
+        videoMetadata = (VideoMetadata) intent.getParcelableExtra("video_metadata");
         handleView(intent.getExtras());
     }
 

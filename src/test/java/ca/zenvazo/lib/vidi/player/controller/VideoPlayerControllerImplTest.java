@@ -3,6 +3,7 @@ package ca.zenvazo.lib.vidi.player.controller;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerControllerImplTest {
 
+    private Activity host;
     private ActivityController<VideoPlayerActivity> screen;
     private VideoPlayerControllerImpl controller;
     private ExoPlayerLayerView player;
@@ -51,9 +53,9 @@ public class VideoPlayerControllerImplTest {
 
     @Before
     public void openThePlayer() throws InterruptedException {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        playCalls = VidiTest.play(activity, VidiTest.CONTENT_API, 5004);
-        screen = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        host = Robolectric.setupActivity(Activity.class);
+        playCalls = VidiTest.play(host, VidiTest.CONTENT_API, 5004);
+        screen = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         controller = (VideoPlayerControllerImpl) screen.get().getController();
         ViewGroup playerLayout = (ViewGroup) screen.get().getFragmentManager().findFragmentByTag("VideoPlayerFragment").getView();
         player = (ExoPlayerLayerView) playerLayout.getChildAt(0);
@@ -112,6 +114,16 @@ public class VideoPlayerControllerImplTest {
         assertEquals("[load 5004, start 5004, load 5002, start 5002]", playCalls.toString());
         Intent next = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals("5002", ((VideoMetadata) next.getParcelableExtra("video_metadata")).getId());
+    }
+
+    @Test
+    public void aVideoHandedToTheOpenPlayerIsTheOneKeptOverARotation() throws InterruptedException {
+        VidiTest.play(host, VidiTest.CONTENT_API, 5002);
+        screen.newIntent(shadowOf(host).getNextStartedActivity());
+
+        Bundle saved = new Bundle();
+        screen.saveInstanceState(saved);
+        assertEquals("5002", ((VideoMetadata) saved.getParcelable("video_metadata")).getId());
     }
 
     @Test
