@@ -1,5 +1,6 @@
 package ca.zenvazo.apprating.library;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,8 +29,14 @@ class AppRatingDialogClickListener implements View.OnClickListener
         // time has passed.
         if (v.getId() == R.id.positive_button)
         {
-            dialog.appRatingManager.setAppRatingState("rated");
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + dialog.appRatingManager.getApplicationId())));
+            // Stored as rated only once a store has opened; without a store app nothing is stored.
+            try
+            {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + dialog.appRatingManager.getApplicationId())));
+                dialog.appRatingManager.setAppRatingState("rated");
+            } catch (ActivityNotFoundException e)
+            {
+            }
             dialog.dismiss();
         } else if (v.getId() == R.id.negative_button)
         {

@@ -2,6 +2,7 @@ package ca.zenvazo.apprating.library;
 
 import android.annotation.SuppressLint;
 import android.app.FragmentManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -229,9 +230,14 @@ public final class AppRatingManager
     public void rateApp()
     {
         // The store page is opened before the state is stored. Once stored, "rated" keeps the
-        // dialog from showing again.
-        this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getApplicationId())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        this.setAppRatingState("rated");
+        // dialog from showing again; without a store app nothing is stored.
+        try
+        {
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getApplicationId())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            this.setAppRatingState("rated");
+        } catch (ActivityNotFoundException e)
+        {
+        }
     }
 
     public final void showAppRatingDialog(FragmentManager fragmentManager)

@@ -91,6 +91,16 @@ public class AppRatingManagerTest {
     }
 
     @Test
+    public void withoutAStoreAppRateClosesTheDialogAndPromptsGoOn() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        click(promptAfterThresholds(), R.id.positive_button);
+        assertNull(fragmentManager.findFragmentByTag(AppRatingDialog.TAG));
+
+        manager.rateApp();
+        assertNotNull(prompt());
+    }
+
+    @Test
     public void neverStopsPrompts() {
         click(promptAfterThresholds(), R.id.negative_button);
 
