@@ -313,10 +313,11 @@ public class Util
 
 	public static double parseDouble(JSONObject jObj, String keyToParse, double defaultDouble)
 	{
-		Double retVal = parseFromJsonObject(jObj, keyToParse, Double.class);
+		// Any JSON number counts: org.json keeps a whole value such as 312 as an Integer.
+		Number retVal = parseFromJsonObject(jObj, keyToParse, Number.class);
 		if(retVal == null)
-			retVal = defaultDouble;
-		return retVal;
+			return defaultDouble;
+		return retVal.doubleValue();
 	}
 
 	public static boolean parseBoolean(JSONObject jObj, String keyToParse, boolean defVal)

@@ -2,7 +2,9 @@ package ca.zenvazo.news.parsers;
 
 import ca.zenvazo.news.models.weather.WeatherCityModel;
 import ca.zenvazo.news.models.zenvazo.BreakingNewsModel;
+import ca.zenvazo.news.util.Util;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,5 +59,10 @@ public class ParsersTest {
         assertEquals(2, cities.size());
         assertEquals("CAON0696", cities.get(0).getCityCode());
         assertEquals("Montreal", cities.get(1).getCityName());
+    }
+
+    @Test
+    public void aWholeJsonNumberIsReadAsADouble() throws Exception {
+        assertEquals(312.0, Util.parseDouble(new JSONObject("{\"Duration\": 312}"), "Duration", 0.0), 0.0);
     }
 }
