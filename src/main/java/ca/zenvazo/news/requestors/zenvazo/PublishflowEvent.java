@@ -13,12 +13,12 @@ import ca.zenvazo.news.util.Util;
 import org.json.JSONObject;
 
 /**
- * Posts the given data and yields the integer "status" field of the JSON reply.
+ * Posts to the given url and yields the integer "status" field of the JSON reply.
  */
 public class PublishflowEvent extends JsonRestRequest<Integer> {
 
     public PublishflowEvent(final String url, final Context context, final ERequest ID, IReqSuccess successListener, IReqFailure failureListener, final String data) {
-        super(context, ID, successListener, failureListener, data, RestRequest.Method.POST);
+        super(context, ID, successListener, failureListener, url, RestRequest.Method.POST);
     }
 
     @Override
