@@ -89,6 +89,8 @@ final class WebViewBridge {
                         if (tracker == null || tracker.getSource() == null) {
                             DebugLog.log(Log.DEBUG, WebViewBridge.decrypt(16, 2192, '\u0000').intern(), WebViewBridge.this, WebViewBridge.decrypt(22, 2924, '\u0000').intern());
                             if (tracker == null || !tracker.active) {
+                                // Taken out through the iterator, so the loop goes on over the others.
+                                it.remove();
                                 registerTracker(tracker);
                                 continue;
                             }
