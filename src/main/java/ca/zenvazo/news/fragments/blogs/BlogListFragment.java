@@ -172,6 +172,7 @@ public class BlogListFragment extends NavigableFragment implements AdapterView.O
         if (!isActivityAttached())
             return;
         stopRefreshProcess();
+        setProgressVisibility(ProgressVisibility.NONE, null);
         mBlogs = data;
         mAdapter.setDataList(mBlogs);
         mAdapter.notifyDataSetChanged();
