@@ -107,6 +107,7 @@ public class RightPaneLiveFragment extends ScreenFragment implements AdapterView
             if (!isActivityAttached()) {
                 return;
             }
+            stopRefreshProcess();
             // Null data keeps the current list.
             if (data != null) {
                 mAdapter.setDataList(data);
